@@ -1,0 +1,21 @@
+package com.fendatix.app.ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import com.fendatix.app.ui.theme.bgPrimary
+import com.fendatix.app.ui.theme.textSecondary
+
+/**
+ * Each lambda lives once in this object, so every recomposition gets the same instance instead of
+ * a new allocation.
+ */
+internal object `ComposableSingletons$SupportPromptDialogKt` {
+  val lambda_1: @Composable() (RowScope.() -> Unit) = {
+      Text(text = "Yes! I'm liking the app!", color = bgPrimary, fontWeight = FontWeight.Bold)
+  }
+  val lambda_2: @Composable() (RowScope.() -> Unit) = {
+      Text(text = "Mmm... Maybe Later.", color = textSecondary)
+  }
+}

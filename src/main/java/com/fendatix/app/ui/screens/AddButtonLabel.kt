@@ -1,0 +1,20 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.FontWeight
+import com.fendatix.app.data.entity.WorkoutTemplate
+
+/**
+ * The name is cut to three characters, so "Legs" reads "Add to Leg".
+ */
+private class AddButtonLabel(private val selectedTemplate: MutableState<WorkoutTemplate>) : @Composable (androidx.compose.foundation.layout.RowScope) -> Unit {
+    @Composable
+override fun invoke(buttonScope: androidx.compose.foundation.layout.RowScope) {
+        Text(
+            "Add to ${selectedTemplate.value.name.take(3)}",
+            fontWeight = FontWeight.SemiBold
+        )
+    }
+}

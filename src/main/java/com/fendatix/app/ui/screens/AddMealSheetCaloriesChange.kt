@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Keeps raw text so partial entries like "-" stay editable; parsing waits for save.
+ */
+internal class AddMealSheetCaloriesChange(private val caloriesDelegate: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        caloriesDelegate.value = value
+    }
+}

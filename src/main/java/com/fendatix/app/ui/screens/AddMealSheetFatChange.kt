@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Raw text only; unparsable fat becomes null when saved, not zero.
+ */
+internal class AddMealSheetFatChange(private val fatDelegate: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        fatDelegate.value = value
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Raw text only; unparsable protein becomes null when saved, not zero.
+ */
+internal class AddMealSheetProteinChange(private val proteinDelegate: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        proteinDelegate.value = value
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores fat text as typed; any conversion to a number happens elsewhere.
+ */
+internal class EditMealSheetFatChange(private val fatDelegate: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        fatDelegate.value = value
+    }
+}

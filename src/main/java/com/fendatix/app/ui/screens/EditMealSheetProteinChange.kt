@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores protein text as typed; any conversion to a number happens elsewhere.
+ */
+internal class EditMealSheetProteinChange(private val proteinDelegate: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        proteinDelegate.value = value
+    }
+}

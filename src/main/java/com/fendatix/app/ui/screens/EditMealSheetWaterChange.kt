@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores water text as typed; any conversion to a number happens elsewhere.
+ */
+internal class EditMealSheetWaterChange(private val waterDelegate: MutableState<String>) : (String) -> Unit {
+    override fun invoke(value: String) {
+        waterDelegate.value = value
+    }
+}

@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+@Composable
+private fun EditMeasurementLeftThighChange(leftThigh: MutableState<String>): (String) -> Unit {
+    // Mirrors the text field; the stored float is computed from this later.
+    return {
+        leftThigh.value = it
+    }
+}

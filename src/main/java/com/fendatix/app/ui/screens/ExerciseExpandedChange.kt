@@ -1,0 +1,10 @@
+package com.fendatix.app.ui.screens
+
+/**
+ * Copies the box's requested expanded value into shared state, so taps toggle the menu.
+ */
+internal class ExerciseExpandedChange(private val exerciseExpanded: androidx.compose.runtime.MutableState<Boolean>) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+    override operator fun invoke(expanded: kotlin.Boolean) {
+        exerciseExpanded.value = expanded
+    }
+}

@@ -1,0 +1,11 @@
+package com.fendatix.app.ui.screens
+
+private class ExerciseNameChanged(
+    private val exerciseName: androidx.compose.runtime.MutableState<String>,
+    private val error: androidx.compose.runtime.MutableState<String>,
+) : kotlin.jvm.functions.Function1<String, Unit> {
+    /**
+     * Any edit clears the error, so a stale blank-name message disappears at once.
+     */
+    override fun invoke(it: String) { exerciseName.value = it; error.value = "" }
+}

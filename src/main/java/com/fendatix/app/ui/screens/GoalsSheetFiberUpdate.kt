@@ -1,0 +1,14 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+internal class GoalsSheetFiberUpdate(
+    private val fiberState: MutableState<String>
+) : (String) -> Unit {
+    /**
+     * Raw text is kept as typed; it is parsed only when the goals are saved.
+     */
+    override fun invoke(it: String) {
+        fiberState.value = it
+    }
+}

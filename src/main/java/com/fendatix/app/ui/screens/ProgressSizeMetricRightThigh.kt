@@ -1,0 +1,10 @@
+package com.fendatix.app.ui.screens
+
+import com.fendatix.app.data.entity.BodyMeasurement
+
+/**
+ * Selector for the right thigh series. A null result means no value was recorded.
+ */
+internal object ProgressSizeMetricRightThigh : (BodyMeasurement) -> Float? {
+  override fun invoke(m: BodyMeasurement): Float? = m.rightThigh
+}

@@ -1,0 +1,10 @@
+package com.fendatix.app.ui.screens
+
+private class RepsChanged(
+    private val reps: androidx.compose.runtime.MutableState<String>,
+) : kotlin.jvm.functions.Function1<String, Unit> {
+    /**
+     * An empty string passes the check, so the field can be cleared; other edits are dropped.
+     */
+    override fun invoke(it: String) { if (it.all { c -> c.isDigit() }) reps.value = it }
+}

@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+/**
+ * Only all-digit text passes. An empty string passes too, so the field can be cleared.
+ */
+class RepsDigitsFilter(
+    private val onRepsChange: (String) -> Unit,
+) : (String) -> Unit {
+    override fun invoke(it: String) {
+        if (it.all { c -> c.isDigit() }) onRepsChange(it)
+    }
+}

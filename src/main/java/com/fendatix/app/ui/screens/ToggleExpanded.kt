@@ -1,0 +1,12 @@
+package com.fendatix.app.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+private class ToggleExpanded(
+    private val expanded: MutableState<Boolean>,
+) : Function0<Unit> {
+    /**
+     * Each call flips the state, so two calls restore it.
+     */
+    override fun invoke() { expanded.value = !expanded.value }
+}
