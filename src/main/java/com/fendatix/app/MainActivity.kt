@@ -56,7 +56,7 @@ class MainActivity : ComponentActivity() {
                 var splashDone by remember { mutableStateOf(false) }
 
                 if (!splashDone) {
-                    SplashScreen(onFinished = { splashDone = true })
+                    SplashScreen(onComplete = { splashDone = true })
                     // The early return keeps the profile collection and the action listener below
                     // from starting until the splash finishes.
                     return@BodyLogTheme

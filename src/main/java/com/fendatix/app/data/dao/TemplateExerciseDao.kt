@@ -5,6 +5,7 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Upsert
 import com.fendatix.app.data.entity.TemplateExercise
 import kotlinx.coroutines.flow.Flow
 
@@ -19,6 +20,9 @@ interface TemplateExerciseDao {
 
     @Insert(onConflict = OnConflictStrategy.ABORT)
     suspend fun insert(exercise: TemplateExercise): Long
+
+    @Upsert
+    suspend fun upsert(exercise: TemplateExercise)
 
     @Delete
     suspend fun delete(exercise: TemplateExercise)

@@ -69,7 +69,7 @@ class FitnessRepository(db: AppDatabase) {
                    4 to "Thursday", 5 to "Friday",  6 to "Saturday", 7 to "Sunday"
             ).forEach { (dow, dayName) ->
                 templateDao.insert(
-                    WorkoutTemplate(name = dayName, type = "day", dayOfWeek = dow)
+                    WorkoutTemplate(name = dayName, category = "day", dayOfWeek = dow)
                 )
             }
         }
@@ -82,6 +82,7 @@ class FitnessRepository(db: AppDatabase) {
         templateDao.delete(t)
     }
     suspend fun insertTemplateExercise(e: TemplateExercise) = exerciseDao.insert(e)
+    suspend fun upsertTemplateExercise(e: TemplateExercise) = exerciseDao.upsert(e)
     suspend fun deleteTemplateExercise(e: TemplateExercise) = exerciseDao.delete(e)
 
     /**

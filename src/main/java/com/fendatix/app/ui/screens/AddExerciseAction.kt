@@ -20,7 +20,7 @@ private class AddExerciseAction(private val vm: FitnessViewModel, private val ex
                 targetReps = reps.value.toIntOrNull(),
                 targetWeight = weight.value.toFloatOrNull() ?: 0f,
                 notes      = notes.value.trim().takeIf { it.isNotBlank() },
-                exerciseId = exercise.id,
+                libraryExerciseId = exercise.id,
             )
         )
         // Closes only after the insert call, so the state above is read first.

@@ -19,9 +19,9 @@ private class AddExerciseSheetOnAdd(
             onAdd(com.fendatix.app.data.entity.TemplateExercise(
                 templateId = selectedTemplate.value.id,
                 name       = exerciseName.value.trim(),
-                sets       = sets.value.toIntOrNull(),
-                reps       = reps.value.toIntOrNull(),
-                weightKg   = weight.value.toFloatOrNull() ?: 0f,
+                targetSets = sets.value.toIntOrNull(),
+                targetReps = reps.value.toIntOrNull(),
+                targetWeight = weight.value.toFloatOrNull() ?: 0f,
             ))
             onDismiss()
         }

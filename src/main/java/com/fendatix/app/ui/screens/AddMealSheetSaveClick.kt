@@ -30,15 +30,15 @@ internal class AddMealSheetSaveClick(
             NutritionLog(
                 mealName = mealNameDelegate.value.ifBlank { null },
                 calories = caloriesDelegate.value.toIntOrNull(),
-                protein = proteinDelegate.value.toFloatOrNull(),
-                carbs = carbsDelegate.value.toFloatOrNull(),
-                fat = fatDelegate.value.toFloatOrNull(),
-                water = waterDelegate.value.toFloatOrNull(),
-                fiber = fiberDelegate.value.toFloatOrNull(),
-                sugar = sugarDelegate.value.toFloatOrNull(),
-                sodium = sodiumDelegate.value.toFloatOrNull(),
-                cholesterol = cholesterolDelegate.value.toFloatOrNull(),
-                caffeine = caffeineDelegate.value.toFloatOrNull(),
+                proteinG = proteinDelegate.value.toFloatOrNull(),
+                carbsG = carbsDelegate.value.toFloatOrNull(),
+                fatG = fatDelegate.value.toFloatOrNull(),
+                waterL = waterDelegate.value.toFloatOrNull(),
+                fiberG = fiberDelegate.value.toFloatOrNull(),
+                sugarG = sugarDelegate.value.toFloatOrNull(),
+                sodiumMg = sodiumDelegate.value.toFloatOrNull(),
+                cholesterolMg = cholesterolDelegate.value.toFloatOrNull(),
+                caffeineMg = caffeineDelegate.value.toFloatOrNull(),
                 notes = notesDelegate.value.takeIf { it.isNotBlank() }
             )
         )

@@ -7,5 +7,5 @@ private class DeleteExercise(
     /**
      * Bound to one exercise, so every call deletes that same exercise.
      */
-    override fun invoke() = vm.deleteTemplateExercise(ex)
+    override fun invoke() { vm.deleteTemplateExercise(ex) }
 }

@@ -35,7 +35,7 @@ private fun EditMeasurementSaveAction(
                 hips = hips.value.toFloatOrNull(),
                 leftThigh = leftThigh.value.toFloatOrNull(),
                 rightThigh = rightThigh.value.toFloatOrNull(),
-                heightIn = heightIn.value.toFloatOrNull(),
+                heightInches = heightIn.value.toFloatOrNull(),
                 notes = notes.value.takeIf { text -> text.isNotBlank() },
             ),
         )

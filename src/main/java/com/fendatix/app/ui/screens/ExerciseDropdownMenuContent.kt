@@ -11,7 +11,7 @@ internal class ExerciseDropdownMenuContent(
     private val exerciseNames: androidx.compose.runtime.State<List<kotlin.String>>,
     private val selectedExercise: androidx.compose.runtime.MutableState<kotlin.String>,
     private val exerciseExpanded: androidx.compose.runtime.MutableState<Boolean>
-) : @androidx.compose.runtime.Composable() androidx.compose.foundation.layout.ColumnScope.() -> kotlin.Unit {
+) : @androidx.compose.runtime.Composable() (androidx.compose.foundation.layout.ColumnScope) -> kotlin.Unit {
     @Composable
     override operator fun invoke(columnScope: androidx.compose.foundation.layout.ColumnScope) {
         // Reading exerciseNames here recomposes the menu when the list changes; an empty list

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 internal class ExposedDropdownMenuBoxContent(
     private val sizeMetricIndex: androidx.compose.runtime.MutableIntState,
     private val sizeExpanded: androidx.compose.runtime.MutableState<Boolean>
-) : @androidx.compose.runtime.Composable() androidx.compose.material3.ExposedDropdownMenuBoxScope.() -> kotlin.Unit {
+) : @androidx.compose.runtime.Composable() (androidx.compose.material3.ExposedDropdownMenuBoxScope) -> kotlin.Unit {
     @Composable
     override operator fun invoke(scope: androidx.compose.material3.ExposedDropdownMenuBoxScope) {
         // The index must lie within SIZE_METRICS; an out-of-range value throws here before

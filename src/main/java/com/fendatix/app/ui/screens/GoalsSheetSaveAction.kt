@@ -22,15 +22,15 @@ internal class GoalsSheetSaveAction(
         // gives null.
         onSave(NutritionGoal(
             calories   = caloriesState.value.toIntOrNull(),
-            protein    = proteinState.value.toFloatOrNull(),
-            carbs      = carbsState.value.toFloatOrNull(),
-            fat        = fatState.value.toFloatOrNull(),
-            water      = waterState.value.toFloatOrNull(),
-            fiber      = fiberState.value.toFloatOrNull(),
-            sugarMax   = sugarMaxState.value.toFloatOrNull(),
-            sodiumMax  = sodiumMaxState.value.toFloatOrNull(),
-            cholMax    = cholMaxState.value.toFloatOrNull(),
-            caffeineMax= caffeineMaxState.value.toFloatOrNull(),
+            proteinG   = proteinState.value.toFloatOrNull(),
+            carbsG     = carbsState.value.toFloatOrNull(),
+            fatG       = fatState.value.toFloatOrNull(),
+            waterL     = waterState.value.toFloatOrNull(),
+            fiberG     = fiberState.value.toFloatOrNull(),
+            sugarMaxG  = sugarMaxState.value.toFloatOrNull(),
+            sodiumMaxMg = sodiumMaxState.value.toFloatOrNull(),
+            cholesterolMaxMg = cholMaxState.value.toFloatOrNull(),
+            caffeineMaxMg = caffeineMaxState.value.toFloatOrNull(),
         ))
     }
 }

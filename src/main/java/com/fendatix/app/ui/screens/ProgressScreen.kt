@@ -47,12 +47,12 @@ import java.util.concurrent.TimeUnit
 
 // ── Field helpers ─────────────────────────────────────────────────────────────
 
-private data class SizeMetric(val label: String, val extract: (BodyMeasurement) -> Float?, val color: Long)
+internal data class SizeMetric(val label: String, val extract: (BodyMeasurement) -> Float?, val color: Long)
 /**
  * extract receives every log for one day and returns their total. groupBy never produces an empty
  * group, so an all-zero day comes only from logs whose fields are zero.
  */
-private data class NutritionMetric(val label: String, val extract: (List<NutritionLog>) -> Float, val color: Long)
+internal data class NutritionMetric(val label: String, val extract: (List<NutritionLog>) -> Float, val color: Long)
 
 /**
  * Day counts are fixed lengths, so "1 Month" is 30 days and "1 Year" is 365, not calendar months.
@@ -65,32 +65,31 @@ private val TIMEFRAMES = listOf(
 
 /**
  * Color literals are Long because 0xFF… exceeds Int.MAX_VALUE. For example, 0xFF2196F3.toInt()
- * keeps the low 32 bits and yields the negative ARGB int that Android colors use. Only the left
- * arm and left thigh fall back to the single armInches and thighInches fields.
+ * keeps the low 32 bits and yields the negative ARGB int that Android colors use.
  */
-private val SIZE_METRICS = listOf(
-    SizeMetric("Weight (lbs)",    { it.weightLbs },    0xFF2196F3),
-    SizeMetric("Chest (in)",      { it.chestInches },  0xFF4CAF50),
-    SizeMetric("Waist (in)",      { it.waistInches },  0xFFFF9800),
-    SizeMetric("Stomach (in)",    { it.stomachInches },0xFFE91E63),
-    SizeMetric("Hips (in)",       { it.hipsInches },   0xFF00BCD4),
-    SizeMetric("Left Arm (in)",   { it.leftArmInches ?: it.armInches }, 0xFF9C27B0),
-    SizeMetric("Right Arm (in)",  { it.rightArmInches }, 0xFF673AB7),
-    SizeMetric("Left Thigh (in)", { it.leftThighInches ?: it.thighInches }, 0xFFFF5722),
-    SizeMetric("Right Thigh (in)",{ it.rightThighInches }, 0xFF795548)
+internal val SIZE_METRICS = listOf(
+    SizeMetric("Weight (lbs)",    { it.weight },       0xFF2196F3),
+    SizeMetric("Chest (in)",      { it.chest },        0xFF4CAF50),
+    SizeMetric("Waist (in)",      { it.waist },        0xFFFF9800),
+    SizeMetric("Stomach (in)",    { it.stomach },      0xFFE91E63),
+    SizeMetric("Hips (in)",       ProgressSizeMetricHips,   0xFF00BCD4),
+    SizeMetric("Left Arm (in)",   ProgressSizeMetricLeftArm, 0xFF9C27B0),
+    SizeMetric("Right Arm (in)",  ProgressSizeMetricRightArm, 0xFF673AB7),
+    SizeMetric("Left Thigh (in)", ProgressSizeMetricLeftThigh, 0xFFFF5722),
+    SizeMetric("Right Thigh (in)",ProgressSizeMetricRightThigh, 0xFF795548)
 )
 
 // Values here are the sum across all logs for a single day
-private val NUTRITION_METRICS = listOf(
-    NutritionMetric("Calories (kcal)", { l -> l.sumOf { it.calories.toDouble() }.toFloat() }, 0xFF2196F3),
-    NutritionMetric("Protein (g)",     { l -> l.sumOf { it.proteinG.toDouble() }.toFloat() },  0xFF4CAF50),
-    NutritionMetric("Carbs (g)",       { l -> l.sumOf { it.carbsG.toDouble() }.toFloat() },    0xFFFF9800),
-    NutritionMetric("Fat (g)",         { l -> l.sumOf { it.fatG.toDouble() }.toFloat() },      0xFFE91E63),
-    NutritionMetric("Water (L)",       { l -> l.sumOf { it.waterLiters.toDouble() }.toFloat() }, 0xFF00BCD4),
-    NutritionMetric("Fiber (g)",       { l -> l.sumOf { it.fiberG.toDouble() }.toFloat() },    0xFF8BC34A),
-    NutritionMetric("Sugar (g)",       { l -> l.sumOf { it.sugarG.toDouble() }.toFloat() },    0xFFFF5722),
-    NutritionMetric("Sodium (mg)",     { l -> l.sumOf { it.sodiumMg.toDouble() }.toFloat() },  0xFF9C27B0),
-    NutritionMetric("Caffeine (mg)",   { l -> l.sumOf { it.caffeineMg.toDouble() }.toFloat() }, 0xFF795548)
+internal val NUTRITION_METRICS = listOf(
+    NutritionMetric("Calories (kcal)", { l -> l.sumOf { (it.calories ?: 0).toDouble() }.toFloat() }, 0xFF2196F3),
+    NutritionMetric("Protein (g)",     { l -> l.sumOf { (it.proteinG ?: 0f).toDouble() }.toFloat() },  0xFF4CAF50),
+    NutritionMetric("Carbs (g)",       { l -> l.sumOf { (it.carbsG ?: 0f).toDouble() }.toFloat() },    0xFFFF9800),
+    NutritionMetric("Fat (g)",         { l -> l.sumOf { (it.fatG ?: 0f).toDouble() }.toFloat() },      0xFFE91E63),
+    NutritionMetric("Water (L)",       { l -> l.sumOf { (it.waterL ?: 0f).toDouble() }.toFloat() }, 0xFF00BCD4),
+    NutritionMetric("Fiber (g)",       { l -> l.sumOf { (it.fiberG ?: 0f).toDouble() }.toFloat() },    0xFF8BC34A),
+    NutritionMetric("Sugar (g)",       { l -> l.sumOf { (it.sugarG ?: 0f).toDouble() }.toFloat() },    0xFFFF5722),
+    NutritionMetric("Sodium (mg)",     { l -> l.sumOf { (it.sodiumMg ?: 0f).toDouble() }.toFloat() },  0xFF9C27B0),
+    NutritionMetric("Caffeine (mg)",   { l -> l.sumOf { (it.caffeineMg ?: 0f).toDouble() }.toFloat() }, 0xFF795548)
 )
 
 // ── Screen ────────────────────────────────────────────────────────────────────
@@ -153,7 +152,7 @@ fun ProgressScreen(
     val sizeFiltered = allMeasurements.filter { it.date >= cutoff }
 
     // Strength-filtered logs
-    val strengthFiltered = allStrengthLogs.filter { it.date >= cutoff }
+    val strengthFiltered = allStrengthLogs.filter { it.date >= cutoff }.sortedBy { it.date }
 
     // Outer padding comes before the scroll so it stays fixed. The 16.dp padding comes after the
     // scroll so it scrolls with the content.
@@ -355,8 +354,8 @@ fun ProgressScreen(
                     }
                 }
 
-                // dailyData is already sorted by day, so index order matches date order. The size
-                // and strength charts use list order as delivered by the view model.
+                // dailyData is already sorted by day, so index order matches date order, as in the
+                // size and strength charts.
                 if (dailyData.size >= 2) {
                     val entries = dailyData.mapIndexed { i, (_, v) -> Entry(i.toFloat(), v) }
                     val labels = dailyData.map { DateUtil.formatShort(it.first) }

@@ -35,6 +35,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -56,7 +57,6 @@ import com.fendatix.app.ui.theme.huntGold
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 import com.fendatix.app.ui.viewmodel.NutritionViewModel
 import com.fendatix.app.util.DateUtil
-import com.fendatix.app.util.ExportUtil
 
 @Composable
 fun SettingsScreen(
@@ -66,7 +66,8 @@ fun SettingsScreen(
     onEditProfile: () -> Unit = {}
 ) {
     val context = LocalContext.current
-    val measurements by vm.allMeasurements.collectAsStateWithLifecycle()
+    // The DAO gives measurements oldest first; this screen reads them newest first.
+    val measurements = vm.allMeasurements.collectAsStateWithLifecycle().value.asReversed()
     val logs         by vm.allStrengthLogs.collectAsStateWithLifecycle()
     // Plain remember keeps these flags only while this composable stays in composition. A
     // configuration change such as rotation resets them, collapsing the history and closing any
@@ -196,15 +197,7 @@ fun SettingsScreen(
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall)
                 Button(
-                    onClick = {
-                        try { ExportUtil.exportToCsv(context, measurements, logs)
-                            Toast.makeText(context, "Exported to Downloads folder.", Toast.LENGTH_SHORT).show()
-                        } catch (e: Exception) {
-                            // If the exception has no message, the template prints "null" after
-                            // the colon.
-                            Toast.makeText(context, "Export failed: ${e.message}", Toast.LENGTH_SHORT).show()
-                        }
-                    },
+                    onClick = ExportCsvAction(context, rememberUpdatedState(measurements), rememberUpdatedState(logs)),
                     modifier = Modifier.fillMaxWidth(),
                     shape = huntButtonShape
                 ) { Text("Export CSV to Downloads") }
@@ -313,7 +306,7 @@ fun SettingsScreen(
                 TextButton(
                     onClick = {
                         vm.clearAllData()
-                        nutritionVm.clearAllNutritionData()
+                        nutritionVm.clearAll()
                         showClearConfirm = false
                     },
                     colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error)

@@ -126,6 +126,7 @@ class FitnessViewModel(private val repo: FitnessRepository) : ViewModel() {
     fun deleteTemplate(t: WorkoutTemplate) = viewModelScope.launch { repo.deleteTemplate(t) }
 
     fun insertTemplateExercise(e: TemplateExercise) = viewModelScope.launch { repo.insertTemplateExercise(e) }
+    fun upsertTemplateExercise(e: TemplateExercise) = viewModelScope.launch { repo.upsertTemplateExercise(e) }
     fun deleteTemplateExercise(e: TemplateExercise) = viewModelScope.launch { repo.deleteTemplateExercise(e) }
 
     // ── User profile ──────────────────────────────────────────────────────────

@@ -11,7 +11,7 @@ import com.fendatix.app.ui.theme.textSecondary
  * Each lambda lives once in this object, so every recomposition gets the same instance instead of
  * a new allocation.
  */
-internal object `ComposableSingletons$SupportPromptDialogKt` {
+internal object SupportPromptDialogLambdas {
   val lambda_1: @Composable() (RowScope.() -> Unit) = {
       Text(text = "Yes! I'm liking the app!", color = bgPrimary, fontWeight = FontWeight.Bold)
   }
