@@ -1,6 +1,6 @@
 package com.fendatix.app.ui.screens
 
-// TEMPORARY placeholders so the project compiles while the real screens are written.
+// TEMPORARY placeholder so the project compiles while the real screens are written.
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -13,18 +13,6 @@ import com.fendatix.app.data.entity.WorkoutTemplate
 import com.fendatix.app.data.library.LibraryExercise
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 import com.fendatix.app.ui.viewmodel.NutritionViewModel
-
-@Composable
-fun OnboardingScreen(existingProfile: UserProfile? = null, onComplete: (UserProfile, NutritionGoal) -> Unit, onCancel: (() -> Unit)? = null) { Text("Onboarding") }
-
-@Composable
-fun DashboardScreen(vm: FitnessViewModel, nutritionVm: NutritionViewModel, padding: PaddingValues) { Text("Dashboard") }
-
-@Composable
-fun LogScreen(vm: FitnessViewModel, nutritionVm: NutritionViewModel, padding: PaddingValues) { Text("Log") }
-
-@Composable
-fun EditMeasurementSheet(measurement: BodyMeasurement, onDismiss: () -> Unit, onSave: (BodyMeasurement) -> Unit) { Text("Edit") }
 
 @Composable
 fun WorkoutsScreen(vm: FitnessViewModel, padding: PaddingValues) { Text("Workouts") }
