@@ -23,6 +23,6 @@ class SmokeTest {
 
     @Test fun fresh() {
         rule.skipSplash()
-        rule.waitForText("Onboarding")
+        rule.waitForText("Set Up Your Profile")
     }
 }
