@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.fendatix.app.data.entity.BodyMeasurement
 
 @Composable
-private fun BodyLogTabEditAction(measurement: BodyMeasurement, editingMeasurement: MutableState<BodyMeasurement?>): () -> Unit {
+internal fun BodyLogTabEditAction(measurement: BodyMeasurement, editingMeasurement: MutableState<BodyMeasurement?>): () -> Unit {
     // Assigns this row's measurement; the lambda never resets the state to null.
     return {
         editingMeasurement.value = measurement

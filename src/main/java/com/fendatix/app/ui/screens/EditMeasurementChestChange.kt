@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementChestChange(chest: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementChestChange(chest: MutableState<String>): (String) -> Unit {
     // Accepts any text; non-numeric input saves as null rather than failing.
     return {
         chest.value = it

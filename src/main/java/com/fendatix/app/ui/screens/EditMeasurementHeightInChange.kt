@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementHeightInChange(heightIn: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementHeightInChange(heightIn: MutableState<String>): (String) -> Unit {
     // Keeps raw text unparsed; conversion to a number waits until save.
     return {
         heightIn.value = it

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementHipsChange(hips: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementHipsChange(hips: MutableState<String>): (String) -> Unit {
     // Keeps the field's exact text; empty input later saves as null.
     return {
         hips.value = it

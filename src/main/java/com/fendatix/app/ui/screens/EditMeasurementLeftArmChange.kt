@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementLeftArmChange(leftArm: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementLeftArmChange(leftArm: MutableState<String>): (String) -> Unit {
     // Raw text only; invalid entries are not rejected while typing.
     return {
         leftArm.value = it

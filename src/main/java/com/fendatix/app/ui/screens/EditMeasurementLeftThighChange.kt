@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementLeftThighChange(leftThigh: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementLeftThighChange(leftThigh: MutableState<String>): (String) -> Unit {
     // Mirrors the text field; the stored float is computed from this later.
     return {
         leftThigh.value = it

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementNotesChange(notes: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementNotesChange(notes: MutableState<String>): (String) -> Unit {
     // Stores notes as typed; blank notes become null only on save.
     return {
         notes.value = it

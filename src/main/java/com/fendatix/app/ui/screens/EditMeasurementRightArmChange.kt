@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementRightArmChange(rightArm: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementRightArmChange(rightArm: MutableState<String>): (String) -> Unit {
     // Stores the string unchanged; parsing happens once, inside the save action.
     return {
         rightArm.value = it

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementRightThighChange(rightThigh: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementRightThighChange(rightThigh: MutableState<String>): (String) -> Unit {
     // Stores text as typed; unparsable text only becomes null at save.
     return {
         rightThigh.value = it

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.fendatix.app.data.entity.BodyMeasurement
 
 @Composable
-private fun EditMeasurementSaveAction(
+internal fun EditMeasurementSaveAction(
     onSave: (BodyMeasurement) -> Unit,
     measurement: BodyMeasurement,
     weight: MutableState<String>,

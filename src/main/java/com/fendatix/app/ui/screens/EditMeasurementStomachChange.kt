@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementStomachChange(stomach: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementStomachChange(stomach: MutableState<String>): (String) -> Unit {
     // No trimming or validation here; the saved value comes from toFloatOrNull.
     return {
         stomach.value = it

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementWaistChange(waist: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementWaistChange(waist: MutableState<String>): (String) -> Unit {
     // Writes the typed text directly; the number is derived only on save.
     return {
         waist.value = it

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditMeasurementWeightChange(weight: MutableState<String>): (String) -> Unit {
+internal fun EditMeasurementWeightChange(weight: MutableState<String>): (String) -> Unit {
     // Holds raw text so partial input like "7." survives recomposition.
     return {
         weight.value = it

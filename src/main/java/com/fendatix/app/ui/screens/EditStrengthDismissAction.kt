@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditStrengthDismissAction(exDropdown: MutableState<Boolean>): () -> Unit {
+internal fun EditStrengthDismissAction(exDropdown: MutableState<Boolean>): () -> Unit {
     return {
         // Closes the menu without changing the exercise text already entered.
         exDropdown.value = false

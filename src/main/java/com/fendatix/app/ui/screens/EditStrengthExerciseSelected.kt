@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditStrengthExerciseSelected(
+internal fun EditStrengthExerciseSelected(
     exercise: MutableState<String>,
     exDropdown: MutableState<Boolean>,
 ): (String) -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditStrengthExpandedChange(exDropdown: MutableState<Boolean>): (Boolean) -> Unit {
+internal fun EditStrengthExpandedChange(exDropdown: MutableState<Boolean>): (Boolean) -> Unit {
     // Passes the menu's requested expanded value straight into the shared flag.
     return {
         exDropdown.value = it

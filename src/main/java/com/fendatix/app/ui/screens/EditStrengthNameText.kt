@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun EditStrengthNameText(name: String): @Composable () -> Unit {
+internal fun EditStrengthNameText(name: String): @Composable () -> Unit {
     // Captures name, so each option gets its own label lambda.
     return { Text(name) }
 }

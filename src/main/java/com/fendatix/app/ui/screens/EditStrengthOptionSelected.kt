@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
 @Composable
-private fun EditStrengthOptionSelected(
+internal fun EditStrengthOptionSelected(
     name: String,
     exercise: MutableState<String>,
     exDropdown: MutableState<Boolean>,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun EditStrengthTrailingIcon(exDropdown: MutableState<Boolean>): @Composable () -> Unit {
+internal fun EditStrengthTrailingIcon(exDropdown: MutableState<Boolean>): @Composable () -> Unit {
     // Reads the flag during composition, so the arrow follows its current value.
     return { ExposedDropdownMenuDefaults.TrailingIcon(expanded = exDropdown.value) }
 }

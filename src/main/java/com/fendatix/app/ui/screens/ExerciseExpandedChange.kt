@@ -3,7 +3,7 @@ package com.fendatix.app.ui.screens
 /**
  * Copies the box's requested expanded value into shared state, so taps toggle the menu.
  */
-internal class ExerciseExpandedChange(private val exerciseExpanded: androidx.compose.runtime.MutableState<Boolean>) : kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+internal class ExerciseExpandedChange(private val exerciseExpanded: androidx.compose.runtime.MutableState<Boolean>) : (Boolean) -> Unit {
     override operator fun invoke(expanded: kotlin.Boolean) {
         exerciseExpanded.value = expanded
     }
