@@ -8,10 +8,12 @@ import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import com.fendatix.app.data.entity.BodyMeasurement
 import com.fendatix.app.data.entity.NutritionGoal
 import com.fendatix.app.data.entity.NutritionLog
@@ -131,11 +133,15 @@ class ProgressSettingsTest {
         val history = rule.onAllNodesWithText("Weight:", substring = true).fetchSemanticsNodes()
             .map { it.config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString() }
         assertEquals(listOf("Weight: 178.0 lbs", "Weight: 179.0 lbs", "Weight: 180.0 lbs  ·  Chest: 40.0\""), history)
+        rule.onAllNodesWithContentDescription("Edit entry")[0].performClick()
+        rule.onNodeWithText("Weight (lbs)").performTextReplacement("177.5")
+        rule.onNodeWithText("Save").performScrollTo().performClick()
+        rule.waitForText("Weight: 177.5 lbs")
 
         val media = Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
         rule.onNodeWithText("Export CSV to Downloads").performScrollTo().performClick()
         val csv = media.files.single().readText()
-        assertTrue(csv.contains(",178.0,") && csv.contains(",180.0,"))
+        assertTrue(csv.contains(",177.5,") && csv.contains(",180.0,"))
         assertTrue(csv.contains(",Bench Press,Chest,140.0,8,3,true,"))
 
         rule.onNodeWithText("Name").performScrollTo()
