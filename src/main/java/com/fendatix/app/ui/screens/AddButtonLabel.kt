@@ -9,7 +9,7 @@ import com.fendatix.app.data.entity.WorkoutTemplate
 /**
  * The name is cut to three characters, so "Legs" reads "Add to Leg".
  */
-private class AddButtonLabel(private val selectedTemplate: MutableState<WorkoutTemplate>) : @Composable (androidx.compose.foundation.layout.RowScope) -> Unit {
+internal class AddButtonLabel(private val selectedTemplate: MutableState<WorkoutTemplate>) : @Composable (androidx.compose.foundation.layout.RowScope) -> Unit {
     @Composable
 override fun invoke(buttonScope: androidx.compose.foundation.layout.RowScope) {
         Text(

@@ -6,7 +6,7 @@ import com.fendatix.app.data.entity.WorkoutTemplate
 import com.fendatix.app.data.library.LibraryExercise
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 
-private class AddExerciseAction(private val vm: FitnessViewModel, private val exercise: LibraryExercise, private val onDismiss: () -> Unit, private val selectedTemplate: MutableState<WorkoutTemplate>, private val sets: MutableState<String>, private val reps: MutableState<String>, private val weight: MutableState<String>, private val notes: MutableState<String>) : () -> Unit {
+internal class AddExerciseAction(private val vm: FitnessViewModel, private val exercise: LibraryExercise, private val onDismiss: () -> Unit, private val selectedTemplate: MutableState<WorkoutTemplate>, private val sets: MutableState<String>, private val reps: MutableState<String>, private val weight: MutableState<String>, private val notes: MutableState<String>) : () -> Unit {
     /**
      * Empty or over-long sets or reps become null. Weight "" or "." gives 0f. Blank notes become
      * null.

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-private class AddExerciseSheetButtonLabel(
+internal class AddExerciseSheetButtonLabel(
     private val selectedTemplate: androidx.compose.runtime.MutableState<com.fendatix.app.data.entity.WorkoutTemplate>,
 ) {
     @Composable

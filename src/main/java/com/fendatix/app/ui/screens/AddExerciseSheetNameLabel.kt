@@ -3,7 +3,7 @@ package com.fendatix.app.ui.screens
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private class AddExerciseSheetNameLabel(
+internal class AddExerciseSheetNameLabel(
     private val template: com.fendatix.app.data.entity.WorkoutTemplate,
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.fendatix.app.ui.screens
 
-private class AddExerciseSheetOnAdd(
+internal class AddExerciseSheetOnAdd(
     private val onAdd: (com.fendatix.app.data.entity.TemplateExercise) -> Unit,
     private val onDismiss: () -> Unit,
     private val exerciseName: androidx.compose.runtime.MutableState<String>,

@@ -2,7 +2,7 @@ package com.fendatix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class AddExerciseSheetSelectTemplate(
+internal class AddExerciseSheetSelectTemplate(
     private val template: com.fendatix.app.data.entity.WorkoutTemplate,
     private val selectedTemplate: MutableState<com.fendatix.app.data.entity.WorkoutTemplate>,
 ) : Function0<Unit> {

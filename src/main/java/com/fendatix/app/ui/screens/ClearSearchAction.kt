@@ -2,7 +2,7 @@ package com.fendatix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class ClearSearchAction(private val searchQuery: MutableState<String>) : () -> Unit {
+internal class ClearSearchAction(private val searchQuery: MutableState<String>) : () -> Unit {
     override fun invoke() {
         // Resets to an empty string rather than null, as the state holds String.
         searchQuery.value = ""

@@ -67,6 +67,7 @@ class DaySectionAnimatedContent(
                         },
                         // Only exercises found in the library get a detail action
                         onInfoClick = libEx?.let { ex -> { onViewExerciseDetail(ex) } },
+                        onDelete = DeleteExercise(vm, templateEx),
                     )
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),

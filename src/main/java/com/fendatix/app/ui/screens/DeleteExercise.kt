@@ -1,6 +1,6 @@
 package com.fendatix.app.ui.screens
 
-private class DeleteExercise(
+internal class DeleteExercise(
     private val vm: com.fendatix.app.ui.viewmodel.FitnessViewModel,
     private val ex: com.fendatix.app.data.entity.TemplateExercise,
 ) : Function0<Unit> {

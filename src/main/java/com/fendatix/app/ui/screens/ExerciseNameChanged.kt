@@ -1,9 +1,9 @@
 package com.fendatix.app.ui.screens
 
-private class ExerciseNameChanged(
+internal class ExerciseNameChanged(
     private val exerciseName: androidx.compose.runtime.MutableState<String>,
     private val error: androidx.compose.runtime.MutableState<String>,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
     /**
      * Any edit clears the error, so a stale blank-name message disappears at once.
      */

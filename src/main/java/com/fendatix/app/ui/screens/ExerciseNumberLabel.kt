@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-private class ExerciseNumberLabel(private val i: Int) : @Composable () -> Unit {
+internal class ExerciseNumberLabel(private val i: Int) : @Composable () -> Unit {
     @Composable
 override fun invoke() {
         // i is zero-based; showing i + 1 makes the first exercise "1", not "0".

@@ -7,7 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-private class ExpandIcon(
+internal class ExpandIcon(
     private val expanded: MutableState<Boolean>,
 ) {
     /**

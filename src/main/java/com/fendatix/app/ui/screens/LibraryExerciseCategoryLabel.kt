@@ -9,9 +9,9 @@ import androidx.compose.ui.unit.dp
 import com.fendatix.app.data.library.LibraryExercise
 
 /**
- * Private, so only code in this file can use it.
+ * Internal, so the screens of this module can use it.
  */
-private class LibraryExerciseCategoryLabel(
+internal class LibraryExerciseCategoryLabel(
     private val exercise: LibraryExercise,
 ) {
     @Composable

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private class LogSessionRow(
+internal class LogSessionRow(
     private val template: com.fendatix.app.data.entity.WorkoutTemplate,
 ) {
     @Composable

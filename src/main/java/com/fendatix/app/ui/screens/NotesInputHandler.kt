@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stored untrimmed, so the field shows exactly what was typed.
  */
-private class NotesInputHandler(private val notes: MutableState<String>) : (String) -> Unit {
+internal class NotesInputHandler(private val notes: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         notes.value = it
     }

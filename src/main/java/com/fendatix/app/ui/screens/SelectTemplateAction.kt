@@ -6,7 +6,7 @@ import com.fendatix.app.data.entity.WorkoutTemplate
 /**
  * Writing the state makes Compose recompose everything that reads selectedTemplate.
  */
-private class SelectTemplateAction(private val template: WorkoutTemplate, private val selectedTemplate: MutableState<WorkoutTemplate>) : () -> Unit {
+internal class SelectTemplateAction(private val template: WorkoutTemplate, private val selectedTemplate: MutableState<WorkoutTemplate>) : () -> Unit {
     override fun invoke() {
         selectedTemplate.value = template
     }

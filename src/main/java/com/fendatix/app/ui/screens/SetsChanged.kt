@@ -1,8 +1,8 @@
 package com.fendatix.app.ui.screens
 
-private class SetsChanged(
+internal class SetsChanged(
     private val sets: androidx.compose.runtime.MutableState<String>,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
     /**
      * An empty string passes the check, so the field can be cleared; other edits are dropped.
      */

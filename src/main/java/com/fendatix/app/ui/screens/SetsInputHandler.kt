@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Empty or all-digit text replaces the state; "12" passes, "-3" is dropped.
  */
-private class SetsInputHandler(private val sets: MutableState<String>) : (String) -> Unit {
+internal class SetsInputHandler(private val sets: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         if (it.isEmpty() || it.all { it.isDigit() }) sets.value = it
     }

@@ -7,7 +7,7 @@ import com.fendatix.app.data.entity.WorkoutTemplate
 /**
  * Shows at most three characters; "Push Day" displays as "Pus".
  */
-private class TemplateNameLabel(private val template: WorkoutTemplate) : @Composable () -> Unit {
+internal class TemplateNameLabel(private val template: WorkoutTemplate) : @Composable () -> Unit {
     @Composable
 override fun invoke() {
         Text(text = template.name.take(3))

@@ -2,7 +2,7 @@ package com.fendatix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class ToggleExpanded(
+internal class ToggleExpanded(
     private val expanded: MutableState<Boolean>,
 ) : Function0<Unit> {
     /**

@@ -5,9 +5,9 @@ import kotlin.text.Regex
 /**
  * A rejected edit leaves the previous text in place, so the field never holds non-matching text.
  */
-private class WeightChanged(
+internal class WeightChanged(
     private val weight: androidx.compose.runtime.MutableState<String>,
-) : kotlin.jvm.functions.Function1<String, Unit> {
+) : (String) -> Unit {
     // Accepts digits with at most one decimal point
     override fun invoke(v: String) { if (v.isEmpty() || v.matches(Regex("^\\d*\\.?\\d*$"))) weight.value = v }
 }

@@ -2,7 +2,7 @@ package com.fendatix.app.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class WeightInputHandler(private val weight: MutableState<String>) : (String) -> Unit {
+internal class WeightInputHandler(private val weight: MutableState<String>) : (String) -> Unit {
     /**
      * Allows at most one dot: "12.5" and "." pass, "1.2.3" does not.
      */
