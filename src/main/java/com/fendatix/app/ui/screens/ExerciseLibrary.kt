@@ -93,7 +93,10 @@ internal fun LibraryExerciseCard(exercise: LibraryExercise, onClick: () -> Unit)
         onClick = onClick,
         modifier = Modifier.fillMaxWidth(),
         shape = HuntCardShape,
-        colors = CardDefaults.cardColors(containerColor = MaterialTheme.colorScheme.surfaceVariant)
+        colors = CardDefaults.cardColors(
+            containerColor = MaterialTheme.colorScheme.surfaceVariant,
+            contentColor = MaterialTheme.colorScheme.onSurface
+        )
     ) {
         Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
             Column(Modifier.weight(1f)) {

@@ -9,9 +9,11 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
@@ -80,6 +82,7 @@ fun WorkoutsScreen(vm: FitnessViewModel, padding: PaddingValues) {
                 shape = huntButtonShape
             ) {
                 Icon(Icons.Filled.Add, null)
+                Spacer(Modifier.width(6.dp))
                 Text("Add Exercise")
             }
             OutlinedButton(
@@ -88,6 +91,7 @@ fun WorkoutsScreen(vm: FitnessViewModel, padding: PaddingValues) {
                 shape = huntButtonShape
             ) {
                 Icon(Icons.AutoMirrored.Filled.MenuBook, null)
+                Spacer(Modifier.width(6.dp))
                 Text("Exercise Library")
             }
         }
