@@ -7,12 +7,15 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import com.fendatix.app.data.entity.BodyMeasurement
 import com.fendatix.app.data.entity.NutritionGoal
@@ -159,8 +162,10 @@ class ProgressSettingsTest {
             assertTrue(rule.app.repository.allStrengthLogs.first().isEmpty())
             assertTrue(rule.app.nutritionRepository.allLogs.first().isEmpty())
             assertNull(rule.app.nutritionRepository.goal.first())
+            rule.waitUntil(10_000) { runBlocking { rule.app.repository.allTemplates.first().size == 7 } }
         }
         rule.onNodeWithText("Train").performClick()
-        rule.waitForText("Sunday")
+        rule.waitForText("Monday")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("Sunday"))
     }
 }
