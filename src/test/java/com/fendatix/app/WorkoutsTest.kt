@@ -150,5 +150,9 @@ class WorkoutsTest {
         rule.waitForText("Select exercise")
         rule.onNodeWithText("Select exercise").performScrollTo().performClick()
         rule.waitForText("Barbell Bench Press")
+
+        rule.onNodeWithText("Log").performClick()
+        rule.onNodeWithText("Strength").performClick()
+        rule.waitForText("Barbell Bench Press")
     }
 }
