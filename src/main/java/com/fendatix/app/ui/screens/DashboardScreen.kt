@@ -32,14 +32,14 @@ import com.fendatix.app.util.DateUtil
 /** How many of the most recent strength logs Home lists. */
 private const val RECENT_LOGS_SHOWN = 5
 
-/** 178f as "178", 178.5f as "178.5". */
-private fun Float.plain(): String = if (this % 1f == 0f) toInt().toString() else toString()
+/** 178f as "178", 178.5f as "178.5": exact, with a dot, so a prefilled field parses back. */
+internal fun Float.plain(): String = if (this % 1f == 0f) toInt().toString() else toString()
 
 /** Whole grams, e.g. 85.08f as "85". */
 private fun Float.roundToText(): String = Math.round(this).toString()
 
 /** "1500 / 3000 kcal" when a target is set, else "1500 kcal". */
-private fun amount(actual: String, target: String?, unit: String): String =
+internal fun amount(actual: String, target: String?, unit: String): String =
     if (target != null) "$actual / $target $unit" else "$actual $unit"
 
 /**

@@ -36,7 +36,7 @@ internal fun LogSessionSheet(template: WorkoutTemplate, vm: FitnessViewModel, on
         exercises.map { ex ->
             ExerciseEntry(
                 exercise = ex,
-                weight = ex.targetWeight?.takeIf { it > 0f }?.let(::formatWeight) ?: "",
+                weight = ex.targetWeight?.takeIf { it > 0f }?.plain() ?: "",
                 reps = ex.targetReps?.toString() ?: "",
                 sets = ex.targetSets?.toString() ?: "",
             )

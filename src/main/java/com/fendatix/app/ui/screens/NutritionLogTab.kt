@@ -79,22 +79,20 @@ internal fun NutritionLogTab(nutritionVm: NutritionViewModel) {
 /** Today's totals, each against its goal when one is set ("550 / 2000 kcal"), else alone ("550 kcal"). */
 @Composable
 private fun TodayTotalsCard(totals: NutritionTotals, goal: NutritionGoal?) {
-    fun line(actual: String, target: String?, unit: String) =
-        if (target != null) "$actual / $target $unit" else "$actual $unit"
     ElevatedCard(Modifier.fillMaxWidth(), shape = HuntCardShape) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
             Text("Today", fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.titleMedium)
             HorizontalDivider()
-            StatRow("Calories", line(totals.calories.toString(), goal?.calories?.toString(), "kcal"))
-            StatRow("Protein", line(totals.proteinG.formatAmount(), goal?.proteinG?.formatAmount(), "g"))
-            StatRow("Carbs", line(totals.carbsG.formatAmount(), goal?.carbsG?.formatAmount(), "g"))
-            StatRow("Fat", line(totals.fatG.formatAmount(), goal?.fatG?.formatAmount(), "g"))
-            StatRow("Water", line(totals.waterL.formatAmount(), goal?.waterL?.formatAmount(), "L"))
-            StatRow("Fiber", line(totals.fiberG.formatAmount(), goal?.fiberG?.formatAmount(), "g"))
-            StatRow("Sugar (max)", line(totals.sugarG.formatAmount(), goal?.sugarMaxG?.formatAmount(), "g"))
-            StatRow("Sodium (max)", line(totals.sodiumMg.formatAmount(), goal?.sodiumMaxMg?.formatAmount(), "mg"))
-            StatRow("Cholesterol (max)", line(totals.cholesterolMg.formatAmount(), goal?.cholesterolMaxMg?.formatAmount(), "mg"))
-            StatRow("Caffeine (max)", line(totals.caffeineMg.formatAmount(), goal?.caffeineMaxMg?.formatAmount(), "mg"))
+            StatRow("Calories", amount(totals.calories.toString(), goal?.calories?.toString(), "kcal"))
+            StatRow("Protein", amount(totals.proteinG.formatAmount(), goal?.proteinG?.formatAmount(), "g"))
+            StatRow("Carbs", amount(totals.carbsG.formatAmount(), goal?.carbsG?.formatAmount(), "g"))
+            StatRow("Fat", amount(totals.fatG.formatAmount(), goal?.fatG?.formatAmount(), "g"))
+            StatRow("Water", amount(totals.waterL.formatAmount(), goal?.waterL?.formatAmount(), "L"))
+            StatRow("Fiber", amount(totals.fiberG.formatAmount(), goal?.fiberG?.formatAmount(), "g"))
+            StatRow("Sugar (max)", amount(totals.sugarG.formatAmount(), goal?.sugarMaxG?.formatAmount(), "g"))
+            StatRow("Sodium (max)", amount(totals.sodiumMg.formatAmount(), goal?.sodiumMaxMg?.formatAmount(), "mg"))
+            StatRow("Cholesterol (max)", amount(totals.cholesterolMg.formatAmount(), goal?.cholesterolMaxMg?.formatAmount(), "mg"))
+            StatRow("Caffeine (max)", amount(totals.caffeineMg.formatAmount(), goal?.caffeineMaxMg?.formatAmount(), "mg"))
         }
     }
 }

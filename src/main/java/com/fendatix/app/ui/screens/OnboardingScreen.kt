@@ -75,11 +75,7 @@ internal fun computeNutritionGoal(profile: UserProfile): NutritionGoal {
 }
 
 /** 70f shows as "70", 70.5f as "70.5"; 0 (not set) as blank. */
-private fun Float.fieldText(): String = when {
-    this <= 0f -> ""
-    this % 1f == 0f -> toInt().toString()
-    else -> toString()
-}
+private fun Float.fieldText(): String = if (this <= 0f) "" else plain()
 
 /**
  * The profile form, for first run and for editing. Fields are prefilled from existingProfile;

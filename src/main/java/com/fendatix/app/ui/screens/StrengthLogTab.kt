@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.DropdownMenuItem
@@ -172,31 +171,11 @@ internal fun StrengthLogSheet(
                 FilterChip(selected = category == c, onClick = { category = c }, label = { Text(c) })
             }
         }
-        OutlinedTextField(
-            value = weight,
-            onValueChange = WeightInputFilter { weight = it },
-            label = { Text("Weight (lbs, blank = bodyweight)") },
-            singleLine = true,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-            modifier = Modifier.fillMaxWidth()
-        )
+        NumberField("Weight (lbs, blank = bodyweight)", weight, WeightInputFilter { weight = it },
+            Modifier.fillMaxWidth(), KeyboardType.Decimal)
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedTextField(
-                value = reps,
-                onValueChange = RepsDigitsFilter { reps = it },
-                label = { Text("Reps") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                modifier = Modifier.weight(1f)
-            )
-            OutlinedTextField(
-                value = sets,
-                onValueChange = SetsDigitsFilter { sets = it },
-                label = { Text("Sets") },
-                singleLine = true,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                modifier = Modifier.weight(1f)
-            )
+            NumberField("Reps", reps, RepsDigitsFilter { reps = it }, Modifier.weight(1f))
+            NumberField("Sets", sets, SetsDigitsFilter { sets = it }, Modifier.weight(1f))
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = cleanForm, onCheckedChange = { cleanForm = it })

@@ -223,13 +223,9 @@ private fun targetsText(exercise: TemplateExercise): String? {
         reps != null -> "$reps reps"
         else -> null
     }
-    val weight = exercise.targetWeight?.takeIf { it > 0f }?.let { "@ ${formatWeight(it)} lbs" }
+    val weight = exercise.targetWeight?.takeIf { it > 0f }?.let { "@ ${it.plain()} lbs" }
     return listOfNotNull(count, weight).joinToString(" ").ifEmpty { null }
 }
-
-/** Whole weights without the decimal: 225f gives "225", 22.5f gives "22.5". */
-internal fun formatWeight(w: Float): String =
-    if (w % 1f == 0f) w.toInt().toString() else w.toString()
 
 /**
  * The frame of this tab's sheets: a dialog card with a title and a close icon. Content taller
