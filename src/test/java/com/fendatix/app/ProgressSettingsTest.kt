@@ -155,14 +155,24 @@ class ProgressSettingsTest {
 
         rule.onNodeWithText("Clear All Data").performScrollTo().performClick()
         rule.onNodeWithText("Cancel").performClick()
+        rule.waitForIdle()
+        assertEquals(3, runBlocking { rule.app.repository.allMeasurements.first().size })
         rule.onNodeWithText("Clear All Data").performClick()
+        val daysBefore = runBlocking { rule.app.repository.allTemplates.first().map { it.id } }
         rule.onNodeWithText("Clear Everything").performClick()
         runBlocking {
-            rule.waitUntil(10_000) { runBlocking { rule.app.repository.allMeasurements.first().isEmpty() } }
+            // Both clears run in the background; the reseeded days (new ids) and the deleted goal
+            // are their last steps.
+            rule.waitUntil(10_000) {
+                runBlocking {
+                    val days = rule.app.repository.allTemplates.first()
+                    days.size == 7 && days.none { it.id in daysBefore } && rule.app.nutritionRepository.goal.first() == null
+                }
+            }
+            assertTrue(rule.app.repository.allMeasurements.first().isEmpty())
             assertTrue(rule.app.repository.allStrengthLogs.first().isEmpty())
             assertTrue(rule.app.nutritionRepository.allLogs.first().isEmpty())
             assertNull(rule.app.nutritionRepository.goal.first())
-            rule.waitUntil(10_000) { runBlocking { rule.app.repository.allTemplates.first().size == 7 } }
         }
         rule.onNodeWithText("Train").performClick()
         rule.waitForText("Monday")
