@@ -1,7 +1,10 @@
 package com.fendatix.app
 
 import androidx.compose.ui.test.getBoundsInRoot
-import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -76,10 +79,22 @@ class LogScreenTest {
         logExercise("Pull-Up", "", "10", "3")
         rule.waitForText("3 x 10 @ bodyweight")
 
-        rule.onNodeWithText("Select Exercise").performClick()
-        rule.onNode(hasText("Bench Press") and hasClickAction()).performClick()
+        fun pick(name: String) {
+            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).performClick()
+            rule.onNode(hasText(name) and hasAnyAncestor(isPopup())).performClick()
+        }
+        pick("Bench Press")
         waitGone("Pull-Up")
         rule.onNodeWithText("3 x 8 @ 135 lbs").assertExists()
+        pick("All exercises")
+        rule.waitForText("3 x 10 @ bodyweight")
+        pick("Bench Press")
+        waitGone("Pull-Up")
+        rule.onNodeWithText("Body").performClick()
+        rule.onNodeWithText("Strength").performClick()
+        rule.waitForText("3 x 10 @ bodyweight")
+        pick("Bench Press")
+        waitGone("Pull-Up")
 
         rule.onNodeWithContentDescription("Edit Bench Press").performClick()
         type("Weight (lbs, blank = bodyweight)", "140"); save()

@@ -10,6 +10,7 @@ import com.fendatix.app.data.entity.UserProfile
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,5 +69,13 @@ class OnboardingTest {
         rule.onNodeWithText("Settings").performClick()
         rule.waitForText("Alex")
         rule.onNodeWithText("Zed").assertDoesNotExist()
+
+        // The Back key leaves the edit form as Cancel does, without closing the app.
+        tap("Edit Profile")
+        rule.waitForText("Cancel")
+        type("Name", "Zed")
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForText("Welcome back, Alex")
+        assertFalse(rule.activity.isFinishing)
     }
 }

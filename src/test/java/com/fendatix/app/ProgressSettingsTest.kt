@@ -35,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -54,8 +55,8 @@ class ProgressSettingsTest {
             repo.insertMeasurement(BodyMeasurement(date = now - 10 * day, weight = 180f, chest = 40f))
             repo.insertMeasurement(BodyMeasurement(date = now - day, weight = 179f))
             repo.insertMeasurement(BodyMeasurement(date = now, weight = 178f))
-            repo.insertStrengthLog(StrengthLog(date = now - 10 * day, exerciseName = "Bench Press", category = "Chest", weightLbs = 135f, reps = 8, sets = 3, cleanForm = true))
-            repo.insertStrengthLog(StrengthLog(date = now, exerciseName = "Bench Press", category = "Chest", weightLbs = 140f, reps = 8, sets = 3, cleanForm = true))
+            repo.insertStrengthLog(StrengthLog(date = now - 12 * day, exerciseName = "Bench Press", category = "Chest", weightLbs = 135f, reps = 8, sets = 3, cleanForm = true))
+            repo.insertStrengthLog(StrengthLog(date = now - 3 * day, exerciseName = "Bench Press", category = "Chest", weightLbs = 140f, reps = 8, sets = 3, cleanForm = true))
             val nutrition = rule.app.nutritionRepository
             nutrition.insertLog(NutritionLog(date = now - day, calories = 500))
             nutrition.insertLog(NutritionLog(date = now - day, calories = 300))
@@ -64,16 +65,22 @@ class ProgressSettingsTest {
         }
     }
 
-    /** The values each chart on screen plots, in plotting order. */
-    private fun chartValues(): List<List<Float>> {
+    /** Each chart on screen as its points, in plotting order: the x axis' label and the value. */
+    private fun chartPoints(): List<List<Pair<String, Float>>> {
         rule.waitForIdle()
         fun walk(v: View): List<LineChart> = when (v) {
             is LineChart -> listOf(v)
             is ViewGroup -> (0 until v.childCount).flatMap { walk(v.getChildAt(it)) }
             else -> emptyList()
         }
-        return walk(rule.activity.window.decorView).map { chart -> chart.data!!.dataSets.single().entries.map { it.y } }
+        return walk(rule.activity.window.decorView).map { chart ->
+            chart.data!!.dataSets.single().entries.map { chart.xAxis.valueFormatter!!.getFormattedValue(it.x) to it.y }
+        }
     }
+
+    private fun chartValues() = chartPoints().map { points -> points.map { it.second } }
+
+    private fun label(daysAgo: Int) = DateUtil.formatShort(now - daysAgo * day)
 
     private fun pick(field: String, option: String) {
         rule.onNodeWithText(field).performScrollTo().performClick()
@@ -96,6 +103,7 @@ class ProgressSettingsTest {
         pick("Timeframe: 3 Months", "1 Week")
         rule.waitUntil(10_000) { listOf(179f, 178f) in chartValues() }
         assertTrue(chartValues().none { it.size == 3 || it == listOf(135f, 140f) })
+        assertTrue(listOf(label(1) to 179f, label(0) to 178f) in chartPoints())
     }
 
     /** Stands in for the MediaStore provider, which Robolectric lacks: each insert gets a file. */
@@ -146,6 +154,12 @@ class ProgressSettingsTest {
         val csv = media.files.single().readText()
         assertTrue(csv.contains(",177.5,") && csv.contains(",180.0,"))
         assertTrue(csv.contains(",Bench Press,Chest,140.0,8,3,true,"))
+        // Each section: its title, its header, then rows with as many cells as the header.
+        assertEquals(listOf(3, 2), csv.trim().split("\n\n").map { section ->
+            val (header, rows) = section.lines().drop(1).let { it.first() to it.drop(1) }
+            rows.onEach { assertEquals(header.split(",").size, it.split(",").size) }.size
+        })
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Exported to Downloads/"))
 
         rule.onNodeWithText("Name").performScrollTo()
         assertEquals(top("Name"), top("Sam"))

@@ -118,12 +118,13 @@ class WorkoutsTest {
         rule.onNodeWithText("\u2022 " + bench.commonMistakes[0]).performScrollTo()
         rule.onNodeWithText("\u2022 " + bench.tips[0]).performScrollTo()
         rule.onNodeWithText("Wed").performScrollTo().performClick()
-        type("Sets", "4", scroll = true); type("Reps", "8", scroll = true)
+        type("Sets", "4", scroll = true); type("Reps", "8", scroll = true); type("Notes", "pause at top", scroll = true)
         rule.onNodeWithText("Add to Wed").performScrollTo().performClick()
 
         waitGone(bench.steps[0])
         rule.onNodeWithText("Wednesday").performClick()
         rule.waitForText("4 x 8")
+        rule.onNodeWithText("pause at top").assertExists()
         rule.onNodeWithContentDescription("Exercise details").performClick()
         rule.waitForText(bench.steps[0])
     }

@@ -38,7 +38,12 @@ internal fun ExposedDropdownMenuBoxScope.ExerciseMenuBoxContent(
         expanded = exerciseExpanded.value,
         onDismissRequest = { exerciseExpanded.value = false }
     ) {
-        // An empty name list opens an empty menu.
+        // While a name is picked, "All exercises" clears the selection. An empty name list with
+        // nothing picked opens an empty menu.
+        if (selectedExercise.value != null) DropdownMenuItem(
+            text = { Text("All exercises") },
+            onClick = { selectedExercise.value = null; exerciseExpanded.value = false }
+        )
         exerciseNames.value.forEach { name ->
             DropdownMenuItem(
                 text = { Text(name) },

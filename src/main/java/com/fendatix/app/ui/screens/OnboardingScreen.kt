@@ -1,5 +1,6 @@
 package com.fendatix.app.ui.screens
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -90,6 +91,8 @@ fun OnboardingScreen(
     onComplete: (UserProfile, NutritionGoal) -> Unit,
     onCancel: (() -> Unit)? = null
 ) {
+    // Back on the edit form does what Cancel does; on the first-run form it stays as it is.
+    if (onCancel != null) BackHandler(onBack = onCancel)
     val base = existingProfile ?: UserProfile()
     val focusOptions = remember { ExerciseLibraryData.categories.filter { it != "All" } }
 

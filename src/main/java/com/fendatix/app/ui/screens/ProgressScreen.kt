@@ -24,6 +24,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -401,6 +402,8 @@ fun BodyLineChart(
 ) {
     // Nothing is drawn for an empty list. Callers here only pass two or more entries.
     if (entries.isEmpty()) return
+    // The formatter below reads the latest labels, so they follow the data that update sets.
+    val currentLabels by rememberUpdatedState(labels)
     // factory builds and styles the chart once. update runs on recomposition and replaces the
     // whole data set with the current entries, and invalidate() is what makes the new data redraw.
     AndroidView(
@@ -425,7 +428,7 @@ fun BodyLineChart(
                         // Positions outside the list, such as axis padding below 0 or past the
                         // last point, get an empty label instead of throwing.
                         override fun getFormattedValue(value: Float): String =
-                            labels.getOrElse(value.toInt()) { "" }
+                            currentLabels.getOrElse(value.toInt()) { "" }
                     }
                     textColor = android.graphics.Color.GRAY
                     // Tilting the date labels lets neighbouring ones fit without overlapping.

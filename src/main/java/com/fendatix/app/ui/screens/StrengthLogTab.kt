@@ -39,9 +39,9 @@ internal fun StrengthLogTab(vm: FitnessViewModel) {
     val allLogs by vm.allStrengthLogs.collectAsStateWithLifecycle()
     val selectedLogs by vm.selectedExerciseLogs.collectAsStateWithLifecycle()
     val exerciseNames = vm.exerciseNames.collectAsStateWithLifecycle()
-    // The filter starts from the view model's selection; a picked name is handed to selectExercise.
+    // The filter starts empty each time the tab shows; a picked name is handed to selectExercise.
     // While nothing is picked, every log is listed.
-    val filter = remember { mutableStateOf(vm.selectedExercise.value) }
+    val filter = remember { mutableStateOf<String?>(null) }
     val filterExpanded = remember { mutableStateOf(false) }
     LaunchedEffect(filter.value) { filter.value?.let(vm::selectExercise) }
     var adding by remember { mutableStateOf(false) }

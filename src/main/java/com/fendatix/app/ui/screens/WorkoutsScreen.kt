@@ -171,7 +171,7 @@ private fun DayCard(
 internal fun RowScope.DaySectionButtonLabel(template: WorkoutTemplate) = with(LogSessionRow(template)) { invoke() }
 
 /**
- * One planned exercise: done checkbox, name and targets, an info icon for library exercises and
+ * One planned exercise: done checkbox, name, targets and notes, an info icon for library exercises and
  * a delete icon.
  */
 @Composable
@@ -192,7 +192,7 @@ internal fun DayExerciseRow(
                 fontWeight = FontWeight.Medium,
                 textDecoration = if (exercise.isCompleted) TextDecoration.LineThrough else null
             )
-            targetsText(exercise)?.let {
+            listOfNotNull(targetsText(exercise), exercise.notes).forEach {
                 Text(it, style = MaterialTheme.typography.bodySmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant)
             }
