@@ -171,8 +171,8 @@ private fun DayCard(
 internal fun RowScope.DaySectionButtonLabel(template: WorkoutTemplate) = with(LogSessionRow(template)) { invoke() }
 
 /**
- * One planned exercise: done checkbox, name, targets and notes, an info icon for library exercises and
- * a delete icon.
+ * One planned exercise: done checkbox, name, targets and notes, an info icon for library
+ * exercises and a delete icon.
  */
 @Composable
 internal fun DayExerciseRow(
