@@ -52,11 +52,11 @@ class ProgressSettingsTest {
         rule.startOnHome()
         runBlocking {
             val repo = rule.app.repository
-            repo.insertMeasurement(BodyMeasurement(date = now - 10 * day, weight = 180f, chest = 40f))
+            repo.insertMeasurement(BodyMeasurement(date = now - 10 * day, weight = 180f, chest = 40f, notes = "after lunch, \"full\"\nday"))
             repo.insertMeasurement(BodyMeasurement(date = now - day, weight = 179f))
             repo.insertMeasurement(BodyMeasurement(date = now, weight = 178f))
             repo.insertStrengthLog(StrengthLog(date = now - 12 * day, exerciseName = "Bench Press", category = "Chest", weightLbs = 135f, reps = 8, sets = 3, cleanForm = true))
-            repo.insertStrengthLog(StrengthLog(date = now - 3 * day, exerciseName = "Bench Press", category = "Chest", weightLbs = 140f, reps = 8, sets = 3, cleanForm = true))
+            repo.insertStrengthLog(StrengthLog(date = now - 3 * day, exerciseName = "Bench Press", category = "Chest", weightLbs = 140f, reps = 8, sets = 3, cleanForm = true, notes = "easy, add 5"))
             val nutrition = rule.app.nutritionRepository
             nutrition.insertLog(NutritionLog(date = now - day, calories = 500))
             nutrition.insertLog(NutritionLog(date = now - day, calories = 300))
@@ -154,8 +154,10 @@ class ProgressSettingsTest {
         val csv = media.files.single().readText()
         assertTrue(csv.contains(",177.5,") && csv.contains(",180.0,"))
         assertTrue(csv.contains(",Bench Press,Chest,140.0,8,3,true,"))
+        assertTrue(csv.contains(",\"after lunch, \"\"full\"\"\nday\"\n") && csv.contains(",\"easy, add 5\"\n"))
         // Each section: its title, its header, then rows with as many cells as the header.
-        assertEquals(listOf(3, 2), csv.trim().split("\n\n").map { section ->
+        val quoted = Regex("\"([^\"]|\"\")*\"")
+        assertEquals(listOf(3, 2), csv.replace(quoted, "q").trim().split("\n\n").map { section ->
             val (header, rows) = section.lines().drop(1).let { it.first() to it.drop(1) }
             rows.onEach { assertEquals(header.split(",").size, it.split(",").size) }.size
         })

@@ -21,8 +21,8 @@ internal class ExportCsvAction(
     val sb = StringBuilder()
     sb.appendLine("--- BODY MEASUREMENTS ---")
     sb.appendLine("Date,Weight (lbs),Height (in),Left Arm,Right Arm,Chest,Stomach,Waist,Hips,Left Thigh,Right Thigh,Notes")
-    // Each null field becomes an empty cell, so every row keeps the twelve columns named in the
-    // header.
+    // Each null field becomes an empty cell, and text cells are quoted by cell(), so every row
+    // keeps the twelve columns named in the header.
     measurements.value.forEach { m ->
       val date = DateUtil.format(m.date)
       val weight = m.weight ?: ""
@@ -35,7 +35,7 @@ internal class ExportCsvAction(
       val hips = m.hips ?: ""
       val leftThigh = m.leftThigh ?: ""
       val rightThigh = m.rightThigh ?: ""
-      val notes = m.notes ?: ""
+      val notes = cell(m.notes ?: "")
       sb.appendLine(
         "$date,$weight,$height,$leftArm,$rightArm,$chest,$stomach,$waist,$hips,$leftThigh,$rightThigh,$notes",
       )
@@ -48,7 +48,7 @@ internal class ExportCsvAction(
       val date = DateUtil.format(l.date)
       // A null weight is written as "bodyweight" instead of an empty cell.
       sb.appendLine(
-        "$date,${l.exerciseName},${l.category},${l.weightLbs ?: "bodyweight"},${l.reps},${l.sets},${l.cleanForm},${l.notes ?: ""}",
+        "$date,${cell(l.exerciseName)},${cell(l.category)},${l.weightLbs ?: "bodyweight"},${l.reps},${l.sets},${l.cleanForm},${cell(l.notes ?: "")}",
       )
     }
     val csv = sb.toString()
@@ -74,3 +74,8 @@ internal class ExportCsvAction(
     }
   }
 }
+
+// Quotes a text cell that holds a comma, quote or line break, doubling its quotes, so the cell
+// stays one field.
+private fun cell(text: String) =
+  if (text.any { it in ",\"\r\n" }) "\"" + text.replace("\"", "\"\"") + "\"" else text
