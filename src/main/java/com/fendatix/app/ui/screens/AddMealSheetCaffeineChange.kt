@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable caffeine becomes null when saved, not zero.
  */
-internal class AddMealSheetCaffeineChange(private val caffeineDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetCaffeineChange(private val caffeineState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        caffeineDelegate.value = value
+        caffeineState.value = value
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Keeps raw text so partial entries like "-" stay editable; parsing waits for save.
  */
-internal class AddMealSheetCaloriesChange(private val caloriesDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetCaloriesChange(private val caloriesState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        caloriesDelegate.value = value
+        caloriesState.value = value
     }
 }

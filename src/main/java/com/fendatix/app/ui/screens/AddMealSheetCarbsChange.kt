@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable carbs become null when saved, not zero.
  */
-internal class AddMealSheetCarbsChange(private val carbsDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetCarbsChange(private val carbsState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        carbsDelegate.value = value
+        carbsState.value = value
     }
 }

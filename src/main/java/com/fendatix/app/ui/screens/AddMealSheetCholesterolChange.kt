@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable cholesterol becomes null when saved, not zero.
  */
-internal class AddMealSheetCholesterolChange(private val cholesterolDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetCholesterolChange(private val cholesterolState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        cholesterolDelegate.value = value
+        cholesterolState.value = value
     }
 }

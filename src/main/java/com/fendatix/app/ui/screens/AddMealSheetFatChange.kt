@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable fat becomes null when saved, not zero.
  */
-internal class AddMealSheetFatChange(private val fatDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetFatChange(private val fatState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        fatDelegate.value = value
+        fatState.value = value
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable fiber becomes null when saved, not zero.
  */
-internal class AddMealSheetFiberChange(private val fiberDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetFiberChange(private val fiberState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        fiberDelegate.value = value
+        fiberState.value = value
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores text untrimmed; notes containing only spaces become null at save.
  */
-internal class AddMealSheetNotesChange(private val notesDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetNotesChange(private val notesState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        notesDelegate.value = value
+        notesState.value = value
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable protein becomes null when saved, not zero.
  */
-internal class AddMealSheetProteinChange(private val proteinDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetProteinChange(private val proteinState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        proteinDelegate.value = value
+        proteinState.value = value
     }
 }

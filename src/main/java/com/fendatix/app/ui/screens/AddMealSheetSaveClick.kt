@@ -9,18 +9,18 @@ import com.fendatix.app.data.entity.NutritionLog
  */
 internal class AddMealSheetSaveClick(
     private val onSave: (NutritionLog) -> Unit,
-    private val mealNameDelegate: MutableState<String>,
-    private val caloriesDelegate: MutableState<String>,
-    private val proteinDelegate: MutableState<String>,
-    private val carbsDelegate: MutableState<String>,
-    private val fatDelegate: MutableState<String>,
-    private val waterDelegate: MutableState<String>,
-    private val fiberDelegate: MutableState<String>,
-    private val sugarDelegate: MutableState<String>,
-    private val sodiumDelegate: MutableState<String>,
-    private val cholesterolDelegate: MutableState<String>,
-    private val caffeineDelegate: MutableState<String>,
-    private val notesDelegate: MutableState<String>
+    private val mealNameState: MutableState<String>,
+    private val caloriesState: MutableState<String>,
+    private val proteinState: MutableState<String>,
+    private val carbsState: MutableState<String>,
+    private val fatState: MutableState<String>,
+    private val waterState: MutableState<String>,
+    private val fiberState: MutableState<String>,
+    private val sugarState: MutableState<String>,
+    private val sodiumState: MutableState<String>,
+    private val cholesterolState: MutableState<String>,
+    private val caffeineState: MutableState<String>,
+    private val notesState: MutableState<String>
 ) : () -> Unit {
     override fun invoke() {
         // Empty or unparsable numbers become null, not zero. Calories parse as Int, so "250.5"
@@ -28,18 +28,18 @@ internal class AddMealSheetSaveClick(
         // spaces only, become null; non-blank text is kept untrimmed.
         onSave(
             NutritionLog(
-                mealName = mealNameDelegate.value.ifBlank { null },
-                calories = caloriesDelegate.value.toIntOrNull(),
-                proteinG = proteinDelegate.value.toFloatOrNull(),
-                carbsG = carbsDelegate.value.toFloatOrNull(),
-                fatG = fatDelegate.value.toFloatOrNull(),
-                waterL = waterDelegate.value.toFloatOrNull(),
-                fiberG = fiberDelegate.value.toFloatOrNull(),
-                sugarG = sugarDelegate.value.toFloatOrNull(),
-                sodiumMg = sodiumDelegate.value.toFloatOrNull(),
-                cholesterolMg = cholesterolDelegate.value.toFloatOrNull(),
-                caffeineMg = caffeineDelegate.value.toFloatOrNull(),
-                notes = notesDelegate.value.takeIf { it.isNotBlank() }
+                mealName = mealNameState.value.ifBlank { null },
+                calories = caloriesState.value.toIntOrNull(),
+                proteinG = proteinState.value.toFloatOrNull(),
+                carbsG = carbsState.value.toFloatOrNull(),
+                fatG = fatState.value.toFloatOrNull(),
+                waterL = waterState.value.toFloatOrNull(),
+                fiberG = fiberState.value.toFloatOrNull(),
+                sugarG = sugarState.value.toFloatOrNull(),
+                sodiumMg = sodiumState.value.toFloatOrNull(),
+                cholesterolMg = cholesterolState.value.toFloatOrNull(),
+                caffeineMg = caffeineState.value.toFloatOrNull(),
+                notes = notesState.value.takeIf { it.isNotBlank() }
             )
         )
     }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable sodium becomes null when saved, not zero.
  */
-internal class AddMealSheetSodiumChange(private val sodiumDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetSodiumChange(private val sodiumState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        sodiumDelegate.value = value
+        sodiumState.value = value
     }
 }

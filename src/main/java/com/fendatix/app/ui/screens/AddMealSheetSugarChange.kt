@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Raw text only; unparsable sugar becomes null when saved, not zero.
  */
-internal class AddMealSheetSugarChange(private val sugarDelegate: MutableState<String>) : (String) -> Unit {
+internal class AddMealSheetSugarChange(private val sugarState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        sugarDelegate.value = value
+        sugarState.value = value
     }
 }

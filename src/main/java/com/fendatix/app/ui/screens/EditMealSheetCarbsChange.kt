@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores carbs text as typed; any conversion to a number happens elsewhere.
  */
-internal class EditMealSheetCarbsChange(private val carbsDelegate: MutableState<String>) : (String) -> Unit {
+internal class EditMealSheetCarbsChange(private val carbsState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        carbsDelegate.value = value
+        carbsState.value = value
     }
 }

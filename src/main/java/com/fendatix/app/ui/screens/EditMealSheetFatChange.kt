@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores fat text as typed; any conversion to a number happens elsewhere.
  */
-internal class EditMealSheetFatChange(private val fatDelegate: MutableState<String>) : (String) -> Unit {
+internal class EditMealSheetFatChange(private val fatState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        fatDelegate.value = value
+        fatState.value = value
     }
 }

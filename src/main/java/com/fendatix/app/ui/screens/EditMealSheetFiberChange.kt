@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores fiber text as typed; any conversion to a number happens elsewhere.
  */
-internal class EditMealSheetFiberChange(private val fiberDelegate: MutableState<String>) : (String) -> Unit {
+internal class EditMealSheetFiberChange(private val fiberState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        fiberDelegate.value = value
+        fiberState.value = value
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores protein text as typed; any conversion to a number happens elsewhere.
  */
-internal class EditMealSheetProteinChange(private val proteinDelegate: MutableState<String>) : (String) -> Unit {
+internal class EditMealSheetProteinChange(private val proteinState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        proteinDelegate.value = value
+        proteinState.value = value
     }
 }

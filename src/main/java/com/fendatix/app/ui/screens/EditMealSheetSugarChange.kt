@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores sugar text as typed; any conversion to a number happens elsewhere.
  */
-internal class EditMealSheetSugarChange(private val sugarDelegate: MutableState<String>) : (String) -> Unit {
+internal class EditMealSheetSugarChange(private val sugarState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        sugarDelegate.value = value
+        sugarState.value = value
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores water text as typed; any conversion to a number happens elsewhere.
  */
-internal class EditMealSheetWaterChange(private val waterDelegate: MutableState<String>) : (String) -> Unit {
+internal class EditMealSheetWaterChange(private val waterState: MutableState<String>) : (String) -> Unit {
     override fun invoke(value: String) {
-        waterDelegate.value = value
+        waterState.value = value
     }
 }
