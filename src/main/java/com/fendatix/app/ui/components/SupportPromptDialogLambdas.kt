@@ -12,10 +12,10 @@ import com.fendatix.app.ui.theme.textSecondary
  * a new allocation.
  */
 internal object SupportPromptDialogLambdas {
-  val lambda_1: @Composable() (RowScope.() -> Unit) = {
-      Text(text = "Yes! I'm liking the app!", color = bgPrimary, fontWeight = FontWeight.Bold)
-  }
-  val lambda_2: @Composable() (RowScope.() -> Unit) = {
-      Text(text = "Mmm... Maybe Later.", color = textSecondary)
-  }
+    val supportButtonLabel: @Composable RowScope.() -> Unit = {
+        Text(text = "Yes! I'm liking the app!", color = bgPrimary, fontWeight = FontWeight.Bold)
+    }
+    val maybeLaterButtonLabel: @Composable RowScope.() -> Unit = {
+        Text(text = "Mmm... Maybe Later.", color = textSecondary)
+    }
 }
