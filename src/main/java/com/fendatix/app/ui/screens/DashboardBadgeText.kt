@@ -18,10 +18,11 @@ internal fun DashboardBadgeText(
 ) {
     // Reading the value here makes the badge recompose when compliance changes; 87 renders "87%",
     // with no clamping.
-    val s = "${compliance.value}%"
-    val modifier = Modifier.padding(10.dp, 4.dp)
-    val bold = FontWeight.Bold
-    val sp = 13.sp
-    // Positional arguments map to text, modifier, color, fontSize.
-    Text(s, modifier, badgeColor, sp, fontWeight = bold)
+    Text(
+        "${compliance.value}%",
+        Modifier.padding(10.dp, 4.dp),
+        color = badgeColor,
+        fontSize = 13.sp,
+        fontWeight = FontWeight.Bold,
+    )
 }

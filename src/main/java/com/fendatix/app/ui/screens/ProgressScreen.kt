@@ -301,7 +301,7 @@ fun ProgressScreen(
                             color = MaterialTheme.colorScheme.onSurfaceVariant)
                     } else if (exerciseData.size >= 2) {
                         val entries = exerciseData.mapIndexed { i, log ->
-                            Entry(i.toFloat(), (log.weightLbs ?: log.reps.toFloat()).toFloat())
+                            Entry(i.toFloat(), log.weightLbs ?: log.reps.toFloat())
                         }
                         val labels = exerciseData.map { DateUtil.formatShort(it.date) }
                         BodyLineChart(entries, labels, 0xFFF44336.toInt())
@@ -316,7 +316,7 @@ fun ProgressScreen(
                             style = MaterialTheme.typography.bodySmall,
                             color = MaterialTheme.colorScheme.onSurfaceVariant)
                     } else {
-                        Text("No logs for ${selectedExercise} in the selected timeframe.",
+                        Text("No logs for $name in the selected timeframe.",
                             style = MaterialTheme.typography.bodySmall,
                             color = MaterialTheme.colorScheme.onSurfaceVariant)
                     }
@@ -396,7 +396,7 @@ fun ChartSection(title: String, content: @Composable () -> Unit) {
 
 @Composable
 fun BodyLineChart(
-    entries: List<com.github.mikephil.charting.data.Entry>,
+    entries: List<Entry>,
     labels: List<String>,
     color: Int
 ) {
