@@ -2,9 +2,10 @@ package com.fendatix.app.ui.screens
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import com.fendatix.app.data.entity.WorkoutTemplate
 
 internal class AddExerciseSheetNameLabel(
-    private val template: com.fendatix.app.data.entity.WorkoutTemplate,
+    private val template: WorkoutTemplate,
 ) {
     /**
      * Shows only the first three characters of the name; shorter names appear whole.

@@ -1,8 +1,10 @@
 package com.fendatix.app.ui.screens
 
+import com.fendatix.app.data.library.LibraryExercise
+
 /**
  * Click handler that ignores the clicked exercise.
  */
-private object DaySectionNoOpClick : kotlin.jvm.functions.Function1<com.fendatix.app.data.library.LibraryExercise, Unit> {
-    override fun invoke(it: com.fendatix.app.data.library.LibraryExercise) {}
+private object DaySectionNoOpClick : (LibraryExercise) -> Unit {
+    override fun invoke(it: LibraryExercise) {}
 }

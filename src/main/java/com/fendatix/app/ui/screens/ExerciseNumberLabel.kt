@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 
 internal class ExerciseNumberLabel(private val i: Int) : @Composable () -> Unit {
     @Composable
-override fun invoke() {
+    override fun invoke() {
         // i is zero-based; showing i + 1 makes the first exercise "1", not "0".
         Text(
             "${i + 1}",

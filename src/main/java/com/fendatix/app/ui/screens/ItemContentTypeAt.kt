@@ -5,10 +5,10 @@ package com.fendatix.app.ui.screens
  * IndexOutOfBoundsException.
  */
 class ItemContentTypeAt(
-    private val contentType: Function1<Any?, Any?>,
+    private val contentType: (Any?) -> Any?,
     private val items: List<Any?>,
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
-        return contentType(items.get(index))
+        return contentType(items[index])
     }
 }

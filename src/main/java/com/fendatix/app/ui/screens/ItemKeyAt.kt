@@ -5,10 +5,10 @@ package com.fendatix.app.ui.screens
  * IndexOutOfBoundsException.
  */
 class ItemKeyAt(
-    private val key: Function1<Any?, Any?>,
+    private val key: (Any?) -> Any?,
     private val items: List<Any?>,
-) : Function1<Int, Any?> {
+) : (Int) -> Any? {
     override fun invoke(index: Int): Any? {
-        return key(items.get(index))
+        return key(items[index])
     }
 }

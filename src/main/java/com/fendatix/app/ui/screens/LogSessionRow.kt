@@ -10,9 +10,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.fendatix.app.data.entity.WorkoutTemplate
 
 internal class LogSessionRow(
-    private val template: com.fendatix.app.data.entity.WorkoutTemplate,
+    private val template: WorkoutTemplate,
 ) {
     @Composable
     operator fun RowScope.invoke() {

@@ -10,5 +10,5 @@ internal class NutritionTabDeleteAction(
     /**
      * Deletes the log captured for this row, whatever is being edited.
      */
-    override fun invoke() { this.viewModel.deleteLog(this.log) }
+    override fun invoke() { viewModel.deleteLog(log) }
 }

@@ -9,6 +9,6 @@ internal class NutritionTabEditAction(
 ) : () -> Unit {
     override fun invoke() {
         // Each row captures its own log, so tapping edits that entry.
-        editingLogState.value = this.log
+        editingLogState.value = log
     }
 }

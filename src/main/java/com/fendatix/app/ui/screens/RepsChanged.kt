@@ -1,7 +1,9 @@
 package com.fendatix.app.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 internal class RepsChanged(
-    private val reps: androidx.compose.runtime.MutableState<String>,
+    private val reps: MutableState<String>,
 ) : (String) -> Unit {
     /**
      * An empty string passes the check, so the field can be cleared; other edits are dropped.

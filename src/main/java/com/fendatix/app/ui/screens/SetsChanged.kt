@@ -1,7 +1,9 @@
 package com.fendatix.app.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 internal class SetsChanged(
-    private val sets: androidx.compose.runtime.MutableState<String>,
+    private val sets: MutableState<String>,
 ) : (String) -> Unit {
     /**
      * An empty string passes the check, so the field can be cleared; other edits are dropped.

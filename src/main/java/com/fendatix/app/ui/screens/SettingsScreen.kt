@@ -286,7 +286,7 @@ fun SettingsScreen(
                     shape    = huntButtonShape,
                     colors   = ButtonDefaults.buttonColors(
                         containerColor = huntGold,
-                        contentColor   = androidx.compose.ui.graphics.Color(0xFF1A1A1A)
+                        contentColor   = Color(0xFF1A1A1A)
                     )
                 ) { Text("☕  Support on Ko-fi") }
             }

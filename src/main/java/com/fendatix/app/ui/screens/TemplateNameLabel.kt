@@ -9,7 +9,7 @@ import com.fendatix.app.data.entity.WorkoutTemplate
  */
 internal class TemplateNameLabel(private val template: WorkoutTemplate) : @Composable () -> Unit {
     @Composable
-override fun invoke() {
+    override fun invoke() {
         Text(text = template.name.take(3))
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 internal class ToggleExpanded(
     private val expanded: MutableState<Boolean>,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Each call flips the state, so two calls restore it.
      */

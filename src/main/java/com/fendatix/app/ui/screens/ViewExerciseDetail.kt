@@ -5,7 +5,7 @@ import com.fendatix.app.data.library.LibraryExercise
 private class ViewExerciseDetail(
     private val onViewExerciseDetail: (LibraryExercise) -> Unit,
     private val libEx: LibraryExercise,
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Bound to one library exercise, forwarded unchanged on each call.
      */
