@@ -20,12 +20,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import com.fendatix.app.ui.theme.bgDeep
-import com.fendatix.app.ui.theme.bgElevated
-import com.fendatix.app.ui.theme.huntButtonShape
-import com.fendatix.app.ui.theme.huntGold
-import com.fendatix.app.ui.theme.textPrimary
-import com.fendatix.app.ui.theme.textSecondary
+import com.fendatix.app.ui.theme.BgDarkest
+import com.fendatix.app.ui.theme.BgElevated
+import com.fendatix.app.ui.theme.HuntButtonShape
+import com.fendatix.app.ui.theme.HuntGold
+import com.fendatix.app.ui.theme.TextPrimary
+import com.fendatix.app.ui.theme.TextSecondary
 
 /**
  * Stateless prompt: the caller decides when it shows and must stop showing it in both callbacks,
@@ -45,7 +45,7 @@ fun SupportPromptDialog(
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(20.dp),
-            color = bgElevated,
+            color = BgElevated,
             tonalElevation = 8.dp,
         ) {
             Column(
@@ -56,7 +56,7 @@ fun SupportPromptDialog(
                 Text(
                     text = "Support The Hunt",
                     style = MaterialTheme.typography.titleLarge,
-                    color = huntGold,
+                    color = HuntGold,
                     fontWeight = FontWeight.Bold,
                     fontSize = 20.sp,
                 )
@@ -64,7 +64,7 @@ fun SupportPromptDialog(
                 Text(
                     text = "The Hunt is free, and we will keep it that way.",
                     style = MaterialTheme.typography.bodyMedium,
-                    color = textPrimary,
+                    color = TextPrimary,
                     fontWeight = FontWeight.SemiBold,
                 )
 
@@ -72,7 +72,7 @@ fun SupportPromptDialog(
                     text = "Developing new features, improving existing ones, updating the libraries, " +
                         "and maintaining the app takes time and resources.",
                     style = MaterialTheme.typography.bodyMedium,
-                    color = textSecondary,
+                    color = TextSecondary,
                     lineHeight = 22.sp,
                 )
 
@@ -80,7 +80,7 @@ fun SupportPromptDialog(
                     text = "If you enjoy using The Hunt, consider supporting its continued development. " +
                         "Every contribution helps, but it's never required.",
                     style = MaterialTheme.typography.bodyMedium,
-                    color = textSecondary,
+                    color = TextSecondary,
                     lineHeight = 22.sp,
                 )
 
@@ -91,12 +91,12 @@ fun SupportPromptDialog(
                 Button(
                     onClick = onSupport,
                     modifier = Modifier.fillMaxWidth(),
-                    shape = huntButtonShape,
-                    colors = ButtonDefaults.buttonColors(containerColor = huntGold),
+                    shape = HuntButtonShape,
+                    colors = ButtonDefaults.buttonColors(containerColor = HuntGold),
                 ) {
                     Text(
                         text = "\u2764\uFE0F  Support The Hunt",
-                        color = bgDeep,
+                        color = BgDarkest,
                         fontWeight = FontWeight.Bold,
                     )
                 }
@@ -107,7 +107,7 @@ fun SupportPromptDialog(
                 ) {
                     Text(
                         text = "Maybe later",
-                        color = textSecondary,
+                        color = TextSecondary,
                     )
                 }
             }

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import com.fendatix.app.ui.theme.bgPrimary
-import com.fendatix.app.ui.theme.textSecondary
+import com.fendatix.app.ui.theme.BgPrimary
+import com.fendatix.app.ui.theme.TextSecondary
 
 /**
  * Each lambda lives once in this object, so every recomposition gets the same instance instead of
@@ -13,9 +13,9 @@ import com.fendatix.app.ui.theme.textSecondary
  */
 internal object SupportPromptDialogLambdas {
     val supportButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(text = "Yes! I'm liking the app!", color = bgPrimary, fontWeight = FontWeight.Bold)
+        Text(text = "Yes! I'm liking the app!", color = BgPrimary, fontWeight = FontWeight.Bold)
     }
     val maybeLaterButtonLabel: @Composable RowScope.() -> Unit = {
-        Text(text = "Mmm... Maybe Later.", color = textSecondary)
+        Text(text = "Mmm... Maybe Later.", color = TextSecondary)
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.fendatix.app.data.entity.TemplateExercise
 import com.fendatix.app.data.entity.WorkoutTemplate
-import com.fendatix.app.ui.theme.huntButtonShape
+import com.fendatix.app.ui.theme.HuntButtonShape
 
 /**
  * Adds a custom exercise to one of the days, first day preselected. A blank name is refused with
@@ -57,7 +57,7 @@ internal fun AddExerciseSheet(
             onClick = AddExerciseSheetOnAdd(onAdd, onDismiss, exerciseName, error, selectedTemplate,
                 sets, reps, weight),
             modifier = Modifier.fillMaxWidth(),
-            shape = huntButtonShape
+            shape = HuntButtonShape
         ) { with(AddExerciseSheetButtonLabel(selectedTemplate)) { invoke() } }
     }
 }

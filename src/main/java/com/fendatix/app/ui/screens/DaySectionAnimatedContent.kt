@@ -20,7 +20,7 @@ import com.fendatix.app.data.entity.TemplateExercise
 import com.fendatix.app.data.entity.WorkoutTemplate
 import com.fendatix.app.data.library.ExerciseLibraryData
 import com.fendatix.app.data.library.LibraryExercise
-import com.fendatix.app.ui.theme.huntButtonShape
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 
 /**
@@ -83,7 +83,7 @@ class DaySectionAnimatedContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp, vertical = 12.dp),
-                    shape = huntButtonShape,
+                    shape = HuntButtonShape,
                 ) {
                     DaySectionButtonLabel(template)
                 }

@@ -36,8 +36,8 @@ import androidx.compose.ui.unit.dp
 import com.fendatix.app.data.entity.WorkoutTemplate
 import com.fendatix.app.data.library.ExerciseLibraryData
 import com.fendatix.app.data.library.LibraryExercise
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.theme.HuntCardShape
-import com.fendatix.app.ui.theme.huntButtonShape
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 
 /** The built-in library, searchable by name or muscle group and filtered by category. */
@@ -201,6 +201,6 @@ private fun AddToRoutineSection(
     Button(
         onClick = AddExerciseAction(vm, exercise, onAdded, selectedTemplate, sets, reps, weight, notes),
         modifier = Modifier.fillMaxWidth(),
-        shape = huntButtonShape
+        shape = HuntButtonShape
     ) { AddButtonLabel(selectedTemplate)(this) }
 }

@@ -44,8 +44,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendatix.app.data.entity.BodyMeasurement
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.theme.HuntCardShape
-import com.fendatix.app.ui.theme.huntButtonShape
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 import com.fendatix.app.ui.viewmodel.NutritionViewModel
 import com.fendatix.app.util.DateUtil
@@ -91,7 +91,7 @@ private fun BodyLogTab(vm: FitnessViewModel) {
             Button(
                 onClick = { newMeasurement = BodyMeasurement() },
                 modifier = Modifier.fillMaxWidth(),
-                shape = huntButtonShape
+                shape = HuntButtonShape
             ) { Text("Log measurement") }
         }
         if (measurements.isEmpty()) item { EmptyLogText("No measurements yet.") }
@@ -220,10 +220,10 @@ internal fun LogSheet(
             Text(title, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
             content()
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f), shape = huntButtonShape) {
+                OutlinedButton(onClick = onDismiss, modifier = Modifier.weight(1f), shape = HuntButtonShape) {
                     Text("Cancel")
                 }
-                Button(onClick = onSave, modifier = Modifier.weight(1f), shape = huntButtonShape) {
+                Button(onClick = onSave, modifier = Modifier.weight(1f), shape = HuntButtonShape) {
                     Text("Save")
                 }
             }

@@ -20,7 +20,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendatix.app.data.entity.StrengthLog
 import com.fendatix.app.data.entity.WorkoutTemplate
 import com.fendatix.app.data.library.ExerciseLibraryData
-import com.fendatix.app.ui.theme.huntButtonShape
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 
 /**
@@ -83,7 +83,7 @@ internal fun LogSessionSheet(template: WorkoutTemplate, vm: FitnessViewModel, on
                 onDismiss()
             },
             modifier = Modifier.fillMaxWidth(),
-            shape = huntButtonShape
+            shape = HuntButtonShape
         ) { Text("Save Session") }
     }
 }

@@ -24,8 +24,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendatix.app.data.entity.NutritionGoal
 import com.fendatix.app.data.entity.NutritionLog
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.theme.HuntCardShape
-import com.fendatix.app.ui.theme.huntButtonShape
 import com.fendatix.app.ui.viewmodel.NutritionTotals
 import com.fendatix.app.ui.viewmodel.NutritionViewModel
 
@@ -40,10 +40,10 @@ internal fun NutritionLogTab(nutritionVm: NutritionViewModel) {
     LogTabColumn {
         item {
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                Button(onClick = { addingMeal = true }, modifier = Modifier.weight(1f), shape = huntButtonShape) {
+                Button(onClick = { addingMeal = true }, modifier = Modifier.weight(1f), shape = HuntButtonShape) {
                     Text("Add meal")
                 }
-                OutlinedButton(onClick = { editingGoals = true }, modifier = Modifier.weight(1f), shape = huntButtonShape) {
+                OutlinedButton(onClick = { editingGoals = true }, modifier = Modifier.weight(1f), shape = HuntButtonShape) {
                     Text("Goals")
                 }
             }

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import com.fendatix.app.data.entity.NutritionGoal
 import com.fendatix.app.data.entity.UserProfile
 import com.fendatix.app.data.library.ExerciseLibraryData
-import com.fendatix.app.ui.theme.huntButtonShape
+import com.fendatix.app.ui.theme.HuntButtonShape
 import kotlin.math.roundToInt
 
 private val GENDERS = listOf("Male", "Female")
@@ -193,11 +193,11 @@ fun OnboardingScreen(
             }
             Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
                 if (onCancel != null) {
-                    OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f), shape = huntButtonShape) {
+                    OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f), shape = HuntButtonShape) {
                         Text("Cancel")
                     }
                 }
-                Button(onClick = { save() }, modifier = Modifier.weight(1f), shape = huntButtonShape) {
+                Button(onClick = { save() }, modifier = Modifier.weight(1f), shape = HuntButtonShape) {
                     Text("Save")
                 }
             }

@@ -52,8 +52,8 @@ import androidx.core.net.toUri
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendatix.app.R
 import com.fendatix.app.data.entity.BodyMeasurement
-import com.fendatix.app.ui.theme.huntButtonShape
-import com.fendatix.app.ui.theme.huntGold
+import com.fendatix.app.ui.theme.HuntButtonShape
+import com.fendatix.app.ui.theme.HuntGold
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 import com.fendatix.app.ui.viewmodel.NutritionViewModel
 import com.fendatix.app.util.DateUtil
@@ -199,7 +199,7 @@ fun SettingsScreen(
                 Button(
                     onClick = ExportCsvAction(context, rememberUpdatedState(measurements), rememberUpdatedState(logs)),
                     modifier = Modifier.fillMaxWidth(),
-                    shape = huntButtonShape
+                    shape = HuntButtonShape
                 ) { Text("Export CSV to Downloads") }
             }
         }
@@ -218,7 +218,7 @@ fun SettingsScreen(
                 Button(
                     onClick = { showClearConfirm = true },
                     modifier = Modifier.fillMaxWidth(),
-                    shape = huntButtonShape,
+                    shape = HuntButtonShape,
                     colors = ButtonDefaults.buttonColors(
                         containerColor = MaterialTheme.colorScheme.error,
                         contentColor   = MaterialTheme.colorScheme.onError
@@ -258,7 +258,7 @@ fun SettingsScreen(
                 OutlinedButton(
                     onClick = onEditProfile,
                     modifier = Modifier.fillMaxWidth(),
-                    shape = huntButtonShape
+                    shape = HuntButtonShape
                 ) { Text("Edit Profile") }
             }
         }
@@ -283,9 +283,9 @@ fun SettingsScreen(
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    shape    = huntButtonShape,
+                    shape    = HuntButtonShape,
                     colors   = ButtonDefaults.buttonColors(
-                        containerColor = huntGold,
+                        containerColor = HuntGold,
                         contentColor   = Color(0xFF1A1A1A)
                     )
                 ) { Text("☕  Support on Ko-fi") }

@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendatix.app.data.entity.StrengthLog
 import com.fendatix.app.data.library.ExerciseLibraryData
-import com.fendatix.app.ui.theme.huntButtonShape
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 import com.fendatix.app.util.DateUtil
 
@@ -49,7 +49,7 @@ internal fun StrengthLogTab(vm: FitnessViewModel) {
     val logs = if (filter.value == null) allLogs else selectedLogs
     LogTabColumn {
         item {
-            Button(onClick = { adding = true }, modifier = Modifier.fillMaxWidth(), shape = huntButtonShape) {
+            Button(onClick = { adding = true }, modifier = Modifier.fillMaxWidth(), shape = HuntButtonShape) {
                 Text("Log exercise")
             }
         }

@@ -49,8 +49,8 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.fendatix.app.data.entity.TemplateExercise
 import com.fendatix.app.data.entity.WorkoutTemplate
 import com.fendatix.app.data.library.LibraryExercise
+import com.fendatix.app.ui.theme.HuntButtonShape
 import com.fendatix.app.ui.theme.HuntCardShape
-import com.fendatix.app.ui.theme.huntButtonShape
 import com.fendatix.app.ui.viewmodel.FitnessViewModel
 
 /**
@@ -79,7 +79,7 @@ fun WorkoutsScreen(vm: FitnessViewModel, padding: PaddingValues) {
             Button(
                 onClick = OpenAddExerciseAction(showAddExercise),
                 modifier = Modifier.weight(1f),
-                shape = huntButtonShape
+                shape = HuntButtonShape
             ) {
                 Icon(Icons.Filled.Add, null)
                 Spacer(Modifier.width(6.dp))
@@ -88,7 +88,7 @@ fun WorkoutsScreen(vm: FitnessViewModel, padding: PaddingValues) {
             OutlinedButton(
                 onClick = OpenLibraryAction(showLibrary),
                 modifier = Modifier.weight(1f),
-                shape = huntButtonShape
+                shape = HuntButtonShape
             ) {
                 Icon(Icons.AutoMirrored.Filled.MenuBook, null)
                 Spacer(Modifier.width(6.dp))
