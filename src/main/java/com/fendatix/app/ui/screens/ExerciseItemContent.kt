@@ -9,7 +9,7 @@ class ExerciseItemContent(
     private val onSelectExercise: (LibraryExercise) -> Unit,
 ) {
     @Composable
-    operator fun invoke(LazyItemScope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie in 0 until items.size; items[index] throws IndexOutOfBoundsException
         // otherwise.
         val exercise = items[index]

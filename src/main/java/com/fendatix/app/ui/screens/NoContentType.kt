@@ -1,9 +1,9 @@
 package com.fendatix.app.ui.screens
 
 // Every list item gets the same (absent) content type.
-private object NoContentType : (Any?) -> Void? {
+private object NoContentType : (Any?) -> Nothing? {
     /**
-     * Void? can only hold null, so no item ever gets a type.
+     * Nothing? can only hold null, so no item ever gets a type.
      */
-    override fun invoke(item: Any?): Void? = null
+    override fun invoke(item: Any?): Nothing? = null
 }
